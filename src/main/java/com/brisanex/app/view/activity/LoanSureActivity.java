@@ -75,6 +75,7 @@ public class LoanSureActivity extends BaseActivity {
     private List<String> bankNames;
     private List<BankList.BanksBean> banks;
     private String bankNumber = "";
+    private int bankIndex = 0;
 
     public LoanSureActivity() {
         presenter = new LoanSureActivityPresenter(this);
@@ -197,6 +198,7 @@ public class LoanSureActivity extends BaseActivity {
                 } else {
                     location = location % size;
                 }
+                bankIndex = location;
                 LoanSureActivity.this.bankNumber = banks.get(location).getBankNo();
                 tvDaozhangBank.setText(bankNumber);
                 tvBankNumber.setText(LoanSureActivity.this.bankNumber);
@@ -261,7 +263,7 @@ public class LoanSureActivity extends BaseActivity {
             @Override
             public void onSuccess(String tokenKey) {
                 Log.e("ll_yh", "====设备指纹调用成功 tokenkey=" + tokenKey);
-                presenter.goLoan(tokenKey, banks.get(0).getId() + "",
+                presenter.goLoan(tokenKey, banks.get(bankIndex).getId() + "",
                         loanMoney + "", (temp + 2) + "", loanDay + "", TAG);
             }
 

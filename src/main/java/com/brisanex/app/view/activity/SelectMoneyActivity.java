@@ -160,7 +160,7 @@ public class SelectMoneyActivity extends BaseActivity {
                 if (checkInfo()){//先检查是否已选择金额和周期
                     Intent intent = new Intent(this, LoanSureActivity.class);
                     intent.putExtra("loanMoney",loanMoney);
-                    intent.putExtra("loanDay",loanTime);
+                    intent.putExtra("loanDay",Integer.parseInt(loanTime));
                     intent.putExtra("guanlifei",guanlifei);
                     startActivity(intent);
                 }
