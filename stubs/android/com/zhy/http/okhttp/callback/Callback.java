@@ -1,0 +1,15 @@
+package com.zhy.http.okhttp.callback;
+
+// Replaces Callback of okhttputils (com.zhy:okhttputils, not served). parseNetworkResponse runs on
+// the network thread; onError and onResponse run on the main thread.
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+public abstract class Callback<T> {
+    public abstract T parseNetworkResponse(Response response, int id) throws Exception;
+
+    public abstract void onError(Call call, Exception e, int id);
+
+    public abstract void onResponse(T response, int id);
+}
