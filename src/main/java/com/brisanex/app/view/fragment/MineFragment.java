@@ -199,7 +199,7 @@ public class MineFragment extends Fragment {
                 intent = new Intent(activity, LoanRecoedActivity.class);
                 break;
             case R.id.rl_my_bank_card:
-                if (GenericParams.userInfo.getHasIdcardInfo() == 1) {
+                if (GenericParams.userInfo != null && GenericParams.userInfo.getHasIdcardInfo() == 1) {
                     intent = new Intent(activity, MyBankActivity.class);
                 } else {
                     ToastUtil.showToast("请先完成实名认证");
