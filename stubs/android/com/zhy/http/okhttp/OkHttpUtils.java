@@ -6,12 +6,16 @@ package com.zhy.http.okhttp;
 import com.zhy.http.okhttp.builder.GetBuilder;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
 
 public class OkHttpUtils {
     private static volatile OkHttpUtils instance;
     private final OkHttpClient client;
+    private final Map<Object, Long> cancelTimes = new HashMap<>();
 
     private OkHttpUtils(OkHttpClient client) {
         this.client = client != null ? client : new OkHttpClient();
@@ -48,8 +52,18 @@ public class OkHttpUtils {
         return new PostFormBuilder();
     }
 
-    /** Cancels the queued and running calls whose request carries this tag; they end in onError. */
-    public void cancelTag(Object tag) {
+    /** True when cancelTag(tag) ran after the given System.nanoTime(). */
+    public synchronized boolean cancelledSince(Object tag, long start) {
+        Long time = tag == null ? null : cancelTimes.get(tag);
+        return time != null && time >= start;
+    }
+
+    /**
+     * Cancels the queued and running calls whose request carries this tag, and answers still waiting
+     * for the main thread; they all end in onError.
+     */
+    public synchronized void cancelTag(Object tag) {
+        cancelTimes.put(tag, System.nanoTime());
         for (Call call : client.dispatcher().queuedCalls()) {
             if (tag.equals(call.request().tag())) {
                 call.cancel();

@@ -26,6 +26,7 @@ public class RequestCall {
 
     public <T> void execute(final Callback<T> callback) {
         final Handler main = new Handler(Looper.getMainLooper());
+        final long start = System.nanoTime();
         final Call call;
         try {
             call = OkHttpUtils.getInstance().getOkHttpClient().newCall(builder.buildRequest());
@@ -50,10 +51,15 @@ public class RequestCall {
                         throw new IOException("request failed, response code is " + response.code());
                     }
                     final T result = callback.parseNetworkResponse(response, id);
+                    final Call done = c;
                     main.post(new Runnable() {
                         @Override
                         public void run() {
-                            callback.onResponse(result, id);
+                            if (OkHttpUtils.getInstance().cancelledSince(done.request().tag(), start)) {
+                                callback.onError(done, new IOException("Canceled"), id);
+                            } else {
+                                callback.onResponse(result, id);
+                            }
                         }
                     });
                 } catch (Exception e) {
