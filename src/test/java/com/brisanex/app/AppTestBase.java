@@ -39,7 +39,11 @@ public abstract class AppTestBase {
     }
 
     @Before
-    public void resetAppState() {
+    public void resetAppState() throws Exception {
+        // ButterKnife drops clicks until the main looper re-enables them; a test that ended mid-click must not leak that.
+        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
         MyApplication.isLogin = false;
         MyApplication.isLogout = false;
         MyApplication.isFreshStates = false;

@@ -59,7 +59,9 @@ public class RegisterActivityTest extends AppTestBase {
         assertEquals("密码长度不能少于6位", ShadowToast.getTextOfLatestToast());
         assertNull(server.smsCode(phone));
         pwd.setText("123456789012345678901");
-        assertEquals(20, pwd.length());
+        click(a, register);
+        assertEquals("密码长度不能超过20位", ShadowToast.getTextOfLatestToast());
+        pwd.setText("12345678901234567890");
         ((EditText) a.findViewById(R.id.et_code)).setText("000000");
         register.performClick();
         waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
