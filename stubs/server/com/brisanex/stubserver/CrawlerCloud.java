@@ -2,7 +2,8 @@
  * Replaces the crawler cloud API (https://crawler-api.example/clweb/api/...) that the crawler SDK's
  * actions (mno/*Action, chsi/ChsiAction, maimai/MaimaiAction) POST JSON to. Answers CloudResponse
  * JSON {code, message, token, image, extra1..extra6}; sessions are keyed by the token it issues.
- * Codes: CCOM1000 success; CCOM3069 enter the login SMS code; CCOM3066 enter the captcha (image);
+ * Codes: CCOM1000 success; CCOM3069 enter the login SMS code; CCOM3014 enter the authorization SMS
+ * code (first login of a mobile); CCOM3066 enter the captcha (image);
  * CCOM4211 reset password needs extra fields; failures: CCOM2001 bad input, CCOM2002 unknown
  * session or wrong step, CCOM3001 wrong password / account, CCOM3004 wrong SMS code,
  * CCOM3067 wrong captcha.
@@ -16,6 +17,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -42,6 +44,8 @@ class CrawlerCloud {
     private final Map<String, Session> sessions = new HashMap<>();
     /** Service password set by a reset, by mobile ("" when the request carries none). */
     private final Map<String, String> servicePwd = new HashMap<>();
+    /** Mobiles whose authorization SMS was verified: their logins need no further step. */
+    private final Set<String> authorised = new HashSet<>();
     String lastSms;
     String lastCaptcha;
 
@@ -61,8 +65,9 @@ class CrawlerCloud {
         if (r.json == null) return answer("CCOM2001", "请求格式错误", null);
         String token = r.p("token");
         Session s = sessions.get(token);
-        if (!token.isEmpty() && s == null) return answer("CCOM2002", "会话已失效，请重新登录", null);
         String step = r.path.substring("/clweb/api/".length());
+        // maimai/login is one step with no session: a token it carries is another action's (the SDK shares it)
+        if (!token.isEmpty() && s == null && !step.equals("maimai/login")) return answer("CCOM2002", "会话已失效，请重新登录", null);
         String need = step.equals("chsi/getcaptcha") ? "captcha" : step.equals("mno/sendloginsms") ? "login"
                 : step.equals("mno/sendresetpwdsms") ? "reset" : step.endsWith("authsms") ? "auth" : null;
         if (need != null && (s == null || !need.equals(s.stage))) return answer("CCOM2002", "非法操作", null);
@@ -76,6 +81,7 @@ class CrawlerCloud {
             case "mno/verifyauthsms":
                 if (!takeSms(s, r.p("smsCode"))) return answer("CCOM3004", "短信验证码错误", token);
                 sessions.remove(token);
+                authorised.add(s.account);
                 return answer(OK, "授权成功", null);
             case "mno/resetpwd": return resetPwd(r, token, s);
             case "chsi/login": return chsiLogin(r, token, s);
@@ -104,13 +110,17 @@ class CrawlerCloud {
         return answer("CCOM3069", "请输入登录短信验证码", open(new Session("login", mobile, pwd)));
     }
 
-    /** The second login, with the SMS code; success keeps the session for the authorization SMS. */
+    /** The second login, with the SMS code; a mobile not yet authorised goes on to the authorization SMS. */
     private Reply mnoLoginSms(Req r, String token, Session s) {
         if (!"login".equals(s.stage)) return answer("CCOM2002", "非法操作", null);
         if (!s.pwd.equals(r.p("pwd"))) return answer("CCOM3001", "服务密码错误", token);
         if (!takeSms(s, r.p("smsCode"))) return answer("CCOM3004", "短信验证码错误", token);
+        if (authorised.contains(s.account)) {
+            sessions.remove(token);
+            return answer(OK, "登录成功", null);
+        }
         s.stage = "auth";
-        return answer(OK, "登录成功", token);
+        return answer("CCOM3014", "请输入授权短信验证码", token);
     }
 
     private static boolean takeSms(Session s, String code) {
@@ -121,15 +131,15 @@ class CrawlerCloud {
 
     /**
      * First call (no token): CCOM4211 asking for extras: extra1 "1" = SMS code needed, extra2 "1" =
-     * new password needed, extra3 password length, extra4 SMS code length, extra5 how many recent
-     * call numbers (callNumbers), extra6 hint. Second call: the SMS code, a 6-digit password and
-     * that many distinct numbers of 7-12 digits.
+     * new password needed, extra3 password length, extra4 SMS code length, extra5 a list with one
+     * label per recent call number asked for (answered as callNumbers), extra6 hint. Second call:
+     * the SMS code, a 6-digit password and that many distinct numbers of 7-12 digits.
      */
     private Reply resetPwd(Req r, String token, Session s) {
         if (s == null) {
             return Reply.json(map("code", "CCOM4211", "message", "请输入短信验证码、新服务密码和最近通话的2个号码",
                     "token", open(new Session("reset", r.p("mobile"), null)), "extra1", "1", "extra2", "1",
-                    "extra3", "6", "extra4", "6", "extra5", "2", "extra6", "请输入最近通话的2个号码"));
+                    "extra3", "6", "extra4", "6", "extra5", Arrays.asList("通话号码1", "通话号码2"), "extra6", "请输入最近通话的2个号码"));
         }
         if (!"reset".equals(s.stage)) return answer("CCOM2002", "非法操作", null);
         Set<String> numbers = new HashSet<>();

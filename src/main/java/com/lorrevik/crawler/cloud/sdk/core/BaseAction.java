@@ -7,7 +7,7 @@ import android.os.Handler;
  * that receives RequestTask replies.
  */
 public class BaseAction {
-    protected String token;
+    protected static String token;
     protected Handler handler;
 
     public BaseAction() {
