@@ -1,15 +1,9 @@
 package com.brisanex.app.myview;
 
 import android.content.Context;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.PopupWindow;
 
-import com.brisanex.app.R;
-import com.brisanex.app.commutils.city.PickerView;
+import com.brisanex.app.commutils.bank.ChooseBankPop;
 
 import java.util.List;
 
@@ -17,46 +11,26 @@ import java.util.List;
  * 底部弹出的银行卡滚轮。确定时回调滚轮当前停的项和它在列表里的下标
  * （同名的卡也能靠下标区分）；没动过就是默认项，列表为空时不回调。
  */
-public class ChooseBankNoPop extends PopupWindow {
+public class ChooseBankNoPop extends ChooseBankPop {
 
     private ChooseListener chooseListener;
 
-    public ChooseBankNoPop(Context ctx, Handler handler, final List<String> data, String defaultItem) {
-        super(ctx);
-        View mainView = LayoutInflater.from(ctx).inflate(R.layout.pop_choose_bank, null);
-        final PickerView picker = (PickerView) mainView.findViewById(R.id.picker);
-        picker.setData(data);
-        picker.setSelected(Math.max(0, data.indexOf(defaultItem)));
+    public ChooseBankNoPop(Context ctx, Handler handler, List<String> data, String defaultItem) {
+        super(ctx, handler, data, defaultItem);
+    }
 
-        mainView.findViewById(R.id.tv_ok).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (chooseListener != null && !data.isEmpty()) {
-                    int location = picker.getSelectedIndex();
-                    chooseListener.onSuccess(data.get(location), location);
-                }
-                dismiss();
-            }
-        });
-        View.OnClickListener cancel = new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (chooseListener != null) {
-                    chooseListener.onCancel();
-                }
-                dismiss();
-            }
-        };
-        mainView.findViewById(R.id.tv_cancel).setOnClickListener(cancel);
-        // 点滚轮面板以外的半透明处也算取消
-        mainView.setOnClickListener(cancel);
+    @Override
+    protected void onChosen(String item, int location) {
+        if (chooseListener != null) {
+            chooseListener.onSuccess(item, location);
+        }
+    }
 
-        setContentView(mainView);
-        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-        setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-        setFocusable(true);
-        setBackgroundDrawable(new ColorDrawable(0x80000000));
-        setAnimationStyle(R.style.showByDown);
+    @Override
+    protected void onCancelled() {
+        if (chooseListener != null) {
+            chooseListener.onCancel();
+        }
     }
 
     public void setChooseListener(ChooseListener chooseListener) {

@@ -31,8 +31,9 @@ public class ChooseBankPop extends PopupWindow {
         mainView.findViewById(R.id.tv_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (chooseListener != null && !data.isEmpty()) {
-                    chooseListener.onSuccess(data.get(picker.getSelectedIndex()));
+                if (!data.isEmpty()) {
+                    int location = picker.getSelectedIndex();
+                    onChosen(data.get(location), location);
                 }
                 dismiss();
             }
@@ -40,9 +41,7 @@ public class ChooseBankPop extends PopupWindow {
         View.OnClickListener cancel = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (chooseListener != null) {
-                    chooseListener.onCancel();
-                }
+                onCancelled();
                 dismiss();
             }
         };
@@ -56,6 +55,19 @@ public class ChooseBankPop extends PopupWindow {
         setFocusable(true);
         setBackgroundDrawable(new ColorDrawable(0x80000000));
         setAnimationStyle(R.style.showByDown);
+    }
+
+    /** 确定时回调；ChooseBankNoPop 还要回调下标。 */
+    protected void onChosen(String item, int location) {
+        if (chooseListener != null) {
+            chooseListener.onSuccess(item);
+        }
+    }
+
+    protected void onCancelled() {
+        if (chooseListener != null) {
+            chooseListener.onCancel();
+        }
     }
 
     public void setChooseListener(ChooseListener chooseListener) {
