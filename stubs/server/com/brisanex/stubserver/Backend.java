@@ -39,8 +39,7 @@ class Backend {
             {"jiekuanhetong", "借款合同", "借款人按本合同约定的金额、期限借款，并于到期日足额还款。"},
             {"jubaianyi", "借款服务协议", "借款人确认已阅读借款费用说明，同意按约定期限足额还款，逾期将产生逾期费用及滞纳金。"},
             {"shoujixieyi", "运营商授权协议", "您授权我们通过运营商查询您的手机号实名、在网时长及通话记录，仅用于身份核验。"},
-            {"taobaoxieyi", "淘宝授权协议", "您授权我们读取您的淘宝账户基本信息及收货地址，仅用于身份核验。"},
-            {"rule", "借款规则", "新用户可借800元，每还清一笔借款等级加1，最高5级可借2000元；同一时间只能有一笔未完成的借款。"}};
+            {"taobaoxieyi", "淘宝授权协议", "您授权我们读取您的淘宝账户基本信息及收货地址，仅用于身份核验。"}};
 
     private final ThirdParty thirdParty;
     private final Random random = new Random();
@@ -152,7 +151,7 @@ class Backend {
                 u.loans.forEach(Loan::refresh);
                 return map("list", u.loans);
             case "/front/user/home": {
-                Loan l = u == null || u.loans.isEmpty() || !u.loans.get(0).open() ? null : u.loans.get(0).refresh();
+                Loan l = u == null || u.loans.isEmpty() ? null : u.loans.get(0).refresh();
                 return map("isLogin", u != null, "loan", l == null ? null : map("id", l.id, "loanAmount", l.loanAmount,
                         "overdueAmount", l.overdueAmount, "shouldRepayTime", l.due(), "term", l.term, "applyTime", l.applyTime));
             }

@@ -148,7 +148,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      */
     private void borrow() {
         Class<?> cls;
-        if (!MyApplication.isLogin) {
+        if (!MyApplication.isLogin || GenericParams.userInfo == null) {
             cls = LoginActivity.class;
         } else if (AuthActivity.firstStep() < 6) {
             cls = AuthActivity.class;
@@ -179,7 +179,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         LoanPersonalBean.LoanBean loan = bean != null ? bean.getLoan() : null;
         if (loan != null) {
             String date = new SimpleDateFormat("yyyy-MM-dd").format(loan.getShouldRepayTime());
-            tvHomeState.setText(String.format("借款金额: %s    到期日: %s", loan.getLoanAmount(), date));
+            tvHomeState.setText(String.format("借款金额: %d    到期日: %s", (int) loan.getLoanAmount(), date));
         } else {
             tvHomeState.setText("暂无借款");
         }

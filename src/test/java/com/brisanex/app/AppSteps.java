@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.brisanex.app.commutils.AbSharedUtil;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.json.JSONObject;
 import org.robolectric.android.controller.ActivityController;
@@ -30,17 +29,11 @@ public final class AppSteps {
     private AppSteps() {
     }
 
-    /** Waits until the app's HTTP client has no call left, then delivers the answers on the main looper. */
-    public static void settle() throws Exception {
-        AppTestBase.waitFor(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Lets the home reload its data the way the app does on return (isFreshStates, onResume), and waits for it. */
     public static void reload(ActivityController<MainActivity> c) throws Exception {
         MyApplication.isFreshStates = true;
         c.pause().resume();
-        settle();
+        AppTestBase.settle();
     }
 
     public static String text(View root, int id) {

@@ -5,6 +5,7 @@ import android.os.Looper;
 import com.brisanex.app.commutils.AbSharedUtil;
 import com.brisanex.app.netInterface.GenericParams;
 import com.brisanex.stubserver.StubServer;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -63,6 +64,12 @@ public abstract class AppTestBase {
             assertTrue("timed out waiting", System.currentTimeMillis() < end);
             Thread.sleep(10);
         }
+    }
+
+    /** Waits until the app's HTTP client has no call left, then delivers the answers on the main looper. */
+    protected static void settle() throws Exception {
+        waitFor(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A phone number no other test has used. */

@@ -25,7 +25,7 @@ public class Launcher extends AppTestBase {
         Intent main = MyApplication.mContext.getPackageManager().getLaunchIntentForPackage(MyApplication.mContext.getPackageName());
         Activity a = Robolectric.buildActivity(Class.forName(main.getComponent().getClassName()).asSubclass(Activity.class), main).setup().get();
         waitFor(() -> GenericParams.LevelBean != null && GenericParams.userInfo != null);
-        AppSteps.settle();
+        settle();
         System.out.println("== " + a.getClass().getSimpleName() + " (server " + server.url() + ", user " + phone + ") ==");
         print(a.getWindow().getDecorView());
     }

@@ -18,7 +18,6 @@ import java.text.SimpleDateFormat;
 
 import static com.brisanex.app.AppSteps.click;
 import static com.brisanex.app.AppSteps.reload;
-import static com.brisanex.app.AppSteps.settle;
 import static com.brisanex.app.AppSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -69,7 +68,7 @@ public class MainActivityTest extends AppTestBase {
         AppSteps.applyLoan();
         reload(c);
         String due = new SimpleDateFormat("yyyy-MM-dd").format(System.currentTimeMillis() + 6 * 86400000L);
-        assertEquals("借款金额: 800.0    到期日: " + due, text(a.getWindow().getDecorView(), R.id.tv_home_state));
+        assertEquals("借款金额: 800    到期日: " + due, text(a.getWindow().getDecorView(), R.id.tv_home_state));
         assertEquals(LoanAgainActivity.class.getName(), click(a, borrow));
     }
 

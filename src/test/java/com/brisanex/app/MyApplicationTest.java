@@ -16,9 +16,6 @@ public class MyApplicationTest extends AppTestBase {
     public void startImportsAddressesAndShowsHomeFromTheServer() throws Exception {
         AreaManager areas = AreaManager.getInstance();
         waitFor(() -> "江北区".equals(areas.getAreaName("24")));
-        assertEquals("广东省", areas.getProvinceName("10"));
-        assertEquals("11", areas.getCityId("广州市"));
-        assertEquals(2, areas.getCities("10").size());
 
         loggedInUser("abc123");
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();

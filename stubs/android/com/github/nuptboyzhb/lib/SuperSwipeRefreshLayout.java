@@ -25,10 +25,6 @@ public class SuperSwipeRefreshLayout extends ViewGroup {
     private float initialY;
     private int offset;
 
-    public SuperSwipeRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public SuperSwipeRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         headerHeight = (int) (50 * context.getResources().getDisplayMetrics().density);

@@ -20,10 +20,6 @@ public class LoanPersonalBean {
         private int term;
         private long applyTime;
 
-        public int getId() {
-            return id;
-        }
-
         public double getLoanAmount() {
             return loanAmount;
         }

@@ -16,10 +16,6 @@ public class SystemMessageBean {
         private String content;
         private long createTime;
 
-        public int getId() {
-            return id;
-        }
-
         public String getTitle() {
             return title;
         }

@@ -6,7 +6,6 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.brisanex.app.MyApplication;
 import com.brisanex.app.commutils.AbSharedUtil;
-import com.brisanex.app.commutils.ToastUtil;
 import com.brisanex.app.netBean.IdCardBean;
 import com.brisanex.app.netBean.RealNameBean;
 import com.brisanex.app.netBean.UserInfoBean;
@@ -37,8 +36,8 @@ public class IdCardFragmentPresenter {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        // 离开页面时取消的请求也走这里，不提示
                         Log.e("ll_yh", "获取实名信息失败404");
-                        ToastUtil.showToast("网络异常");
                     }
 
                     @Override

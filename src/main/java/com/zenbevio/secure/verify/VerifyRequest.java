@@ -25,13 +25,11 @@ import okhttp3.Response;
 public abstract class VerifyRequest {
     private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
     private static final OkHttpClient client = new OkHttpClient();
-    protected final Context context;
     protected final PayRequest payRequest;
     private final String name;
     private String transCode;
 
     public VerifyRequest(Context context, PayRequest payRequest, String name) {
-        this.context = context;
         this.payRequest = payRequest;
         this.name = name;
     }

@@ -10,22 +10,19 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import java.lang.ref.WeakReference;
 
 public class BqsCrawlerCloudSDK {
     public static final int STATUS_MNO = 1;
     public static final int STATUS_TAOBAO = 2;
     private static BqsParams params;
-    private static WeakReference<Activity> fromActivity;
     private static OnLoginResultListener listener;
 
     public static void setParams(BqsParams bqsParams) {
         params = bqsParams;
     }
 
-    /** The activity the hosted pages would start from; kept only. */
+    /** The activity the hosted pages would start from; the stand-in shows no pages. */
     public static void setFromActivity(Activity activity) {
-        fromActivity = new WeakReference<>(activity);
     }
 
     public static void setOnLoginResultListener(OnLoginResultListener resultListener) {

@@ -36,10 +36,6 @@ public class PickerView extends View {
     private ValueAnimator animator;
     private onSelectListener listener;
 
-    public PickerView(Context context) {
-        this(context, null);
-    }
-
     public PickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setTextAlign(Paint.Align.CENTER);

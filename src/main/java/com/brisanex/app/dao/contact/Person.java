@@ -17,10 +17,6 @@ public class Person {
         this.name = name;
     }
 
-    public String getMflag() {
-        return mflag;
-    }
-
     public void setMflag(String mflag) {
         this.mflag = mflag;
     }

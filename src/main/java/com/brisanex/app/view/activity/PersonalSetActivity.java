@@ -35,6 +35,7 @@ public class PersonalSetActivity extends BaseActivity {
                 AbSharedUtil.putString(MyApplication.mContext, "TOKEN", "");
                 MyApplication.isLogin = false;
                 MyApplication.isLogout = true;
+                MyApplication.isFreshStates = true;
                 GenericParams.userInfo = null;
                 startActivity(new Intent(PersonalSetActivity.this, LoginActivity.class));
                 activityManager.endActivity(PersonalSetActivity.this);

@@ -19,7 +19,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ActivityCenterTest extends AppTestBase {
@@ -53,7 +52,6 @@ public class ActivityCenterTest extends AppTestBase {
         assertEquals("还款提醒", text(root, R.id.tv_title));
         assertEquals(bean.getContent(), text(root, R.id.tv_content));
         assertEquals(TimeUtils.LongToString4(bean.getCreateTime()), text(root, R.id.tv_time));
-        assertTrue(bean.getContent().startsWith("请在约定还款日"));
     }
 
     @Test

@@ -15,8 +15,9 @@ public class LoanAgainActivityTest extends LoanTestBase {
 
     @Test
     public void showsTheLastLoanAndConfirmsItAgain() throws Exception {
-        loggedInUser("abc123");
+        String phone = loggedInUser("abc123");
         applyLoan(addCard("中国工商银行", CARD1), 800);
+        server.setLoanStatus(phone, 3);
         long applied = call("/front/loan/findUserLoan", "userId", uid()).getJSONArray("list").getJSONObject(0).getLong("applyTime");
         LoanAgainActivity again = Robolectric.buildActivity(LoanAgainActivity.class).setup().get();
         waitFor(() -> "800 元".equals(text(again, R.id.tv_loan_money)));
@@ -33,9 +34,8 @@ public class LoanAgainActivityTest extends LoanTestBase {
 
     @Test
     public void refusesWithoutALoanOrTheAgreement() throws Exception {
-        String phone = loggedInUser("abc123");
-        applyLoan(addCard("中国工商银行", CARD1), 800);
-        server.setLoanStatus(phone, 3);
+        loggedInUser("abc123");
+        addCard("中国工商银行", CARD1);
         LoanAgainActivity again = Robolectric.buildActivity(LoanAgainActivity.class).setup().get();
         waitFor(() -> text(again, R.id.tv_bank_number).contains("0018"));
         settle();

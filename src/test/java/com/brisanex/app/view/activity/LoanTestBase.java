@@ -12,7 +12,6 @@ import com.brisanex.app.MyApplication;
 import com.brisanex.app.R;
 import com.brisanex.app.commutils.AbSharedUtil;
 import com.brisanex.app.commutils.city.PickerView;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.json.JSONArray;
 import org.robolectric.RuntimeEnvironment;
@@ -62,12 +61,6 @@ public abstract class LoanTestBase extends AppTestBase {
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ((PickerView) pop.getContentView().findViewById(R.id.picker)).setSelected(index);
         click(pop.getContentView().findViewById(R.id.tv_ok));
-    }
-
-    /** Waits until no request of the app is running and its answers have been handled. */
-    static void settle() throws Exception {
-        waitFor(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void click(View v) {

@@ -24,7 +24,6 @@ import static com.brisanex.app.AppSteps.applyLoan;
 import static com.brisanex.app.AppSteps.authSteps;
 import static com.brisanex.app.AppSteps.click;
 import static com.brisanex.app.AppSteps.reload;
-import static com.brisanex.app.AppSteps.settle;
 import static com.brisanex.app.AppSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -35,14 +34,14 @@ public class MineFragmentTest extends AppTestBase {
     @Test
     public void showsUserLevelLoanAndPullRefreshReloads() throws Exception {
         String phone = loggedInUser("abc123");
-        applyLoan();
         View v = mine(Robolectric.buildActivity(MainActivity.class).setup().get());
         settle();
         assertEquals(phone, text(v, R.id.tv_phone_number));
         assertEquals("等  级:  LV1", text(v, R.id.tv_name));
-        assertEquals("借款金额: 800.0", text(v, R.id.amount));
-        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(System.currentTimeMillis() + 6 * 86400000L), text(v, R.id.tv_date));
+        assertEquals("借款金额: 0", text(v, R.id.amount));
+        assertEquals("无", text(v, R.id.tv_date));
 
+        applyLoan();
         server.setLoanStatus(phone, 3);
         SwipeRefreshLayout refresh = v.findViewById(R.id.refresh);
         refresh.setRefreshing(true);
@@ -51,8 +50,8 @@ public class MineFragmentTest extends AppTestBase {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
         settle();
         assertEquals("等  级:  LV2", text(v, R.id.tv_name));
-        assertEquals("借款金额: 0", text(v, R.id.amount));
-        assertEquals("无", text(v, R.id.tv_date));
+        assertEquals("借款金额: 800.0", text(v, R.id.amount));
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(System.currentTimeMillis() + 6 * 86400000L), text(v, R.id.tv_date));
         assertFalse(refresh.isRefreshing());
     }
 
