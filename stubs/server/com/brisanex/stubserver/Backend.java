@@ -150,8 +150,8 @@ class Backend {
                 if (u == null) return no("list", new ArrayList<>());
                 u.loans.forEach(Loan::refresh);
                 return map("list", u.loans);
-            case "/front/user/home": {
-                Loan l = u == null || u.loans.isEmpty() ? null : u.loans.get(0).refresh();
+            case "/front/user/home": { // the loan still owed (the newest, while open), else none
+                Loan l = u == null || u.loans.isEmpty() || !u.loans.get(0).open() ? null : u.loans.get(0).refresh();
                 return map("isLogin", u != null, "loan", l == null ? null : map("id", l.id, "loanAmount", l.loanAmount,
                         "overdueAmount", l.overdueAmount, "shouldRepayTime", l.due(), "term", l.term, "applyTime", l.applyTime));
             }

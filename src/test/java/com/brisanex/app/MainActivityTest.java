@@ -58,7 +58,7 @@ public class MainActivityTest extends AppTestBase {
         settle();
         assertEquals(LoginActivity.class.getName(), click(a, borrow));
 
-        loggedInUser("abc123");
+        String phone = loggedInUser("abc123");
         authSteps(c, 0, 5);
         assertEquals(AuthActivity.class.getName(), click(a, borrow));
 
@@ -70,6 +70,12 @@ public class MainActivityTest extends AppTestBase {
         String due = new SimpleDateFormat("yyyy-MM-dd").format(System.currentTimeMillis() + 6 * 86400000L);
         assertEquals("借款金额: 800    到期日: " + due, text(a.getWindow().getDecorView(), R.id.tv_home_state));
         assertEquals(LoanAgainActivity.class.getName(), click(a, borrow));
+
+        server.setLoanStatus(phone, 3);
+        reload(c);
+        assertEquals("暂无借款", text(a.getWindow().getDecorView(), R.id.tv_home_state));
+        assertEquals("1000", text(a.getWindow().getDecorView(), R.id.tv_home_money));
+        assertEquals(SelectMoneyActivity.class.getName(), click(a, borrow));
     }
 
     /** Completes steps from..to-1 at the server, then lets the home reload the user. */

@@ -14,10 +14,9 @@ import static org.junit.Assert.assertNull;
 public class LoanAgainActivityTest extends LoanTestBase {
 
     @Test
-    public void showsTheLastLoanAndConfirmsItAgain() throws Exception {
-        String phone = loggedInUser("abc123");
+    public void showsTheLoanOwedAndItsLoanAgainIsRefusedWhileOpen() throws Exception {
+        loggedInUser("abc123");
         applyLoan(addCard("中国工商银行", CARD1), 800);
-        server.setLoanStatus(phone, 3);
         long applied = call("/front/loan/findUserLoan", "userId", uid()).getJSONArray("list").getJSONObject(0).getLong("applyTime");
         LoanAgainActivity again = Robolectric.buildActivity(LoanAgainActivity.class).setup().get();
         waitFor(() -> "800 元".equals(text(again, R.id.tv_loan_money)));
@@ -30,6 +29,12 @@ public class LoanAgainActivityTest extends LoanTestBase {
         assertEquals(LoanSureActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("800", intent.getStringExtra("loanMoney"));
         assertEquals(7, intent.getIntExtra("loanDay", 0));
+
+        LoanSureActivity sure = Robolectric.buildActivity(LoanSureActivity.class, intent).setup().get();
+        waitFor(() -> CARD1.equals(text(sure, R.id.tv_bank_number)));
+        click(sure, R.id.bt_loan_sure);
+        waitFor(() -> "您有未完成的借款".equals(toast()));
+        assertEquals(1, call("/front/loan/findUserLoan", "userId", uid()).getJSONArray("list").length());
     }
 
     @Test

@@ -42,17 +42,26 @@ public class MineFragmentTest extends AppTestBase {
         assertEquals("无", text(v, R.id.tv_date));
 
         applyLoan();
-        server.setLoanStatus(phone, 3);
         SwipeRefreshLayout refresh = v.findViewById(R.id.refresh);
+        pull(refresh);
+        assertEquals("借款金额: 800.0", text(v, R.id.amount));
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(System.currentTimeMillis() + 6 * 86400000L), text(v, R.id.tv_date));
+        assertFalse(refresh.isRefreshing());
+
+        server.setLoanStatus(phone, 3);
+        pull(refresh);
+        assertEquals("等  级:  LV2", text(v, R.id.tv_name));
+        assertEquals("借款金额: 0", text(v, R.id.amount));
+        assertEquals("无", text(v, R.id.tv_date));
+    }
+
+    /** Pulls the page down, as a user does, and waits for the answers. */
+    private static void pull(SwipeRefreshLayout refresh) throws Exception {
         refresh.setRefreshing(true);
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
         settle();
-        assertEquals("等  级:  LV2", text(v, R.id.tv_name));
-        assertEquals("借款金额: 800.0", text(v, R.id.amount));
-        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(System.currentTimeMillis() + 6 * 86400000L), text(v, R.id.tv_date));
-        assertFalse(refresh.isRefreshing());
     }
 
     @Test
