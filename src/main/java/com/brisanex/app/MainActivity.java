@@ -71,6 +71,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         super.onResume();
         if (MyApplication.isFreshStates) {
             MyApplication.isFreshStates = false;
+            if (MyApplication.isLogout) {
+                newUser();
+            }
             loadData();
         }
     }
@@ -79,7 +82,24 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        newUser();
         loadData();
+    }
+
+    /**
+     * Another user, or none after logout: the home amount starts as on a first start, and the 我的 page
+     * (which reads the phone only when its view is made) is made again.
+     */
+    private void newUser() {
+        tvHomeMoney.setText("0");
+        if (mineFragment != null) {
+            boolean shown = !mineFragment.isHidden();
+            getSupportFragmentManager().beginTransaction().remove(mineFragment).commit();
+            mineFragment = null;
+            if (shown) {
+                selectTab(2);
+            }
+        }
     }
 
     @Override

@@ -33,6 +33,7 @@ public class PersonalSetActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 AbSharedUtil.putString(MyApplication.mContext, "TOKEN", "");
+                AbSharedUtil.putString(MyApplication.mContext, "PHONE", "");
                 MyApplication.isLogin = false;
                 MyApplication.isLogout = true;
                 MyApplication.isFreshStates = true;
