@@ -42,7 +42,7 @@ class CrawlerCloud {
 
     private final Random random = new Random();
     private final Map<String, Session> sessions = new HashMap<>();
-    /** Service password set by a reset, by mobile ("" when the request carries none). */
+    /** Service password set by a reset, by mobile: each carrier account is kept under its own. */
     private final Map<String, String> servicePwd = new HashMap<>();
     /** Mobiles whose authorization SMS was verified: their logins need no further step. */
     private final Set<String> authorised = new HashSet<>();
@@ -102,10 +102,10 @@ class CrawlerCloud {
         return token;
     }
 
-    /** Mobile (when the SDK sends one) and the 6-digit service password: asks for the login SMS code. */
+    /** The account's mobile (sent by the SDK from its params) and the 6-digit service password: asks for the login SMS code. */
     private Reply mnoLogin(Req r) {
         String mobile = r.p("mobile"), pwd = r.p("pwd"), set = servicePwd.get(mobile);
-        if (!mobile.isEmpty() && !ThirdParty.mobile(mobile)) return answer("CCOM2001", "手机号码有误", null);
+        if (!ThirdParty.mobile(mobile)) return answer("CCOM2001", "手机号码有误", null);
         if (!pwd.matches("\\d{6}") || (set != null && !set.equals(pwd))) return answer("CCOM3001", "服务密码错误", null);
         return answer("CCOM3069", "请输入登录短信验证码", open(new Session("login", mobile, pwd)));
     }
@@ -130,13 +130,14 @@ class CrawlerCloud {
     }
 
     /**
-     * First call (no token): CCOM4211 asking for extras: extra1 "1" = SMS code needed, extra2 "1" =
-     * new password needed, extra3 password length, extra4 SMS code length, extra5 a list with one
-     * label per recent call number asked for (answered as callNumbers), extra6 hint. Second call:
+     * First call (no token, the account's mobile): CCOM4211 asking for extras: extra1 "1" = SMS code
+     * needed, extra2 "1" = new password needed, extra3 password length, extra4 SMS code length, extra5
+     * a list with one label per recent call number asked for (answered as callNumbers), extra6 hint. Second call:
      * the SMS code, a 6-digit password and that many distinct numbers of 7-12 digits.
      */
     private Reply resetPwd(Req r, String token, Session s) {
         if (s == null) {
+            if (!ThirdParty.mobile(r.p("mobile"))) return answer("CCOM2001", "手机号码有误", null);
             return Reply.json(map("code", "CCOM4211", "message", "请输入短信验证码、新服务密码和最近通话的2个号码",
                     "token", open(new Session("reset", r.p("mobile"), null)), "extra1", "1", "extra2", "1",
                     "extra3", "6", "extra4", "6", "extra5", Arrays.asList("通话号码1", "通话号码2"), "extra6", "请输入最近通话的2个号码"));

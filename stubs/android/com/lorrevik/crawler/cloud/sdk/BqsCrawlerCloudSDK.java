@@ -21,6 +21,11 @@ public class BqsCrawlerCloudSDK {
         params = bqsParams;
     }
 
+    /** The params the app set; the SDK's actions send their account fields (SdkHelper.createParams). */
+    static BqsParams getParams() {
+        return params;
+    }
+
     /** The activity the hosted pages would start from; the stand-in shows no pages. */
     public static void setFromActivity(Activity activity) {
     }

@@ -14,12 +14,21 @@ import org.json.JSONObject;
 public class SdkHelper {
 
     /**
-     * The body every action starts from. A null token (a new session) leaves the key out.
+     * The body every action starts from: the token, the partner id and the identity of the account
+     * (mobile, name, ID number) set through BqsCrawlerCloudSDK.setParams. A null value (a new
+     * session's token, a field never set) leaves its key out.
      */
     public static JSONObject createParams(String token) {
         JSONObject params = new JSONObject();
+        BqsParams user = BqsCrawlerCloudSDK.getParams();
         try {
             params.put("token", token);
+            if (user != null) {
+                params.put("partnerId", user.partnerId);
+                params.put("mobile", user.mobile);
+                params.put("name", user.name);
+                params.put("certNo", user.certNo);
+            }
         } catch (JSONException e) {
             throw new SdkException(e.getMessage());
         }

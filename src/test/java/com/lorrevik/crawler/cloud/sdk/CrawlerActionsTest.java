@@ -13,6 +13,7 @@ import com.lorrevik.crawler.cloud.sdk.mno.OnMnoLoginListener;
 import com.lorrevik.crawler.cloud.sdk.mno.OnMnoResetPwdListener;
 import com.lorrevik.crawler.cloud.sdk.mno.OnMnoSendSmsListener;
 
+import org.junit.Before;
 import org.junit.Test;
 
 import java.io.ByteArrayInputStream;
@@ -26,8 +27,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 public class CrawlerActionsTest extends AppTestBase {
-    /** The carrier service password; the reset test changes it. */
-    private static String servicePwd = "123456";
     private final List<String> events = new ArrayList<>();
     private final Rec rec = new Rec();
     private int seen;
@@ -44,16 +43,31 @@ public class CrawlerActionsTest extends AppTestBase {
         return events.get(seen++);
     }
 
+    /** The carrier account the actions name, set as PhoneAuthFragment sets it. */
+    private static void account(String mobile) {
+        BqsParams params = new BqsParams();
+        params.setPartnerId("YOUR_PARTNER_ID");
+        params.setName("张三");
+        params.setCertNo("11010119900101123X");
+        params.setMobile(mobile);
+        BqsCrawlerCloudSDK.setParams(params);
+    }
+
+    @Before
+    public void newAccount() {
+        account(newPhone());
+    }
+
     @Test
-    public void carrierLoginWithSmsStepsAuthSmsAndResetPassword() throws Exception {
+    public void carrierLoginWithSmsStepsAuthSmsAndResetPasswordOfOneAccount() throws Exception {
         MnoLoginAction login = new MnoLoginAction();
-        login.login(servicePwd, rec);
+        login.login("123456", rec);
         assertEquals("login sms", next());
         login.sendLoginSmsCode(rec);
         assertEquals("sent", next());
-        login.login(servicePwd, "x" + server.crawlerSmsCode(), rec);
+        login.login("123456", "x" + server.crawlerSmsCode(), rec);
         assertEquals("CCOM3004", next());
-        login.login(servicePwd, server.crawlerSmsCode(), rec);
+        login.login("123456", server.crawlerSmsCode(), rec);
         assertEquals("auth sms", next());
         MnoAuthAction auth = new MnoAuthAction();
         auth.sendAuthSmsCode(rec);
@@ -66,18 +80,28 @@ public class CrawlerActionsTest extends AppTestBase {
         assertEquals("extra 1 1 6 6 [通话号码1, 通话号码2] 请输入最近通话的2个号码", next());
         reset.sendResetPwdSmsCode(rec);
         assertEquals("sent", next());
-        String newPwd = servicePwd.equals("654321") ? "123456" : "654321";
-        reset.resetPwd(server.crawlerSmsCode(), newPwd, Arrays.asList("13800138000", "02088886666"), rec);
+        reset.resetPwd(server.crawlerSmsCode(), "654321", Arrays.asList("13800138000", "02088886666"), rec);
         assertEquals("reset ok", next());
-        login.login(servicePwd, rec);
+        login.login("123456", rec);
         assertEquals("CCOM3001", next());
-        servicePwd = newPwd;
-        login.login(newPwd, rec);
+        login.login("654321", rec);
         assertEquals("login sms", next());
         login.sendLoginSmsCode(rec);
         assertEquals("sent", next());
-        login.login(newPwd, server.crawlerSmsCode(), rec);
+        login.login("654321", server.crawlerSmsCode(), rec);
         assertEquals("login ok", next());
+
+        // another account keeps its own password and still needs its own authorization; none is refused
+        account(newPhone());
+        login.login("123456", rec);
+        assertEquals("login sms", next());
+        login.sendLoginSmsCode(rec);
+        assertEquals("sent", next());
+        login.login("123456", server.crawlerSmsCode(), rec);
+        assertEquals("auth sms", next());
+        account("");
+        login.login("123456", rec);
+        assertEquals("CCOM2001", next());
     }
 
     @Test
