@@ -24,8 +24,10 @@ import java.io.UnsupportedEncodingException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -41,6 +43,7 @@ public class StubServer {
     private final Backend backend = new Backend(thirdParty);
     private final CrawlerCloud crawler = new CrawlerCloud();
     private final PayVerify payVerify = new PayVerify();
+    private final List<String> urls = new ArrayList<>();
 
     private StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -100,6 +103,11 @@ public class StubServer {
         backend.setLoanStatus(phone, status);
     }
 
+    /** The path and query of every request received, oldest first. */
+    public synchronized List<String> urls() {
+        return new ArrayList<>(urls);
+    }
+
     public static void main(String[] args) throws InterruptedException {
         StubServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println(server.url());
@@ -111,6 +119,7 @@ public class StubServer {
         try {
             Req req = new Req(ex);
             synchronized (this) {
+                urls.add(String.valueOf(ex.getRequestURI()));
                 reply = req.path.startsWith("/third/") ? thirdParty.handle(req)
                         : req.path.startsWith("/clweb/api/") ? crawler.handle(req)
                         : req.path.startsWith("/secure/") ? payVerify.handle(req)

@@ -142,7 +142,7 @@ public class IdCardFragmentPresenter {
     }
 
     public void reqUserInfo() {
-        OkHttpUtils.get().url("http://203.0.113.10/front/user/myInfo")
+        OkHttpUtils.post().url("http://203.0.113.10/front/user/myInfo")
                 .addParams("userId", AbSharedUtil.getString(MyApplication.mContext, "USERID"))
                 .addParams("phone", AbSharedUtil.getString(MyApplication.mContext, "PHONE"))
                 .addParams("loginPassword", AbSharedUtil.getString(MyApplication.mContext, "USERPSW"))

@@ -29,7 +29,7 @@ public class LoanAgainActivityPresenter {
     public void doGetToken(final String TAG) {
         if (MyApplication.isLogin) {
             //登陆获取token
-            OkHttpUtils.get().url("http://203.0.113.10/front/user/login")
+            OkHttpUtils.post().url("http://203.0.113.10/front/user/login")
                     .addParams("phone", AbSharedUtil.getString(activity, "PHONE"))
                     .addParams("password", AbSharedUtil.getString(activity, "USERPSW"))
                     .tag(TAG)
@@ -39,6 +39,7 @@ public class LoanAgainActivityPresenter {
                         public void onError(Call call, Exception e, int id) {
                             Log.e("ll_yh", "获取token失败404");
                             e.printStackTrace();
+                            ToastUtil.showToast("获取银行卡失败");
                         }
 
                         @Override
@@ -72,7 +73,7 @@ public class LoanAgainActivityPresenter {
 
     public void reqBankList(String TAG) {
         Map<String, String> heads = Comm_x.getHeads();
-        OkHttpUtils.get().url("http://203.0.113.10/front/user/bankList")
+        OkHttpUtils.post().url("http://203.0.113.10/front/user/bankList")
                 .addParams("userId", AbSharedUtil.getString(activity, "USERID"))
                 .addParams("phone", AbSharedUtil.getString(activity, "PHONE"))
                 .addParams("loginPassword", AbSharedUtil.getString(activity, "USERPSW"))
@@ -83,6 +84,7 @@ public class LoanAgainActivityPresenter {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("reqBankList", "获取银行卡信息失败404");
+                        ToastUtil.showToast("获取银行卡失败");
                     }
 
                     @Override

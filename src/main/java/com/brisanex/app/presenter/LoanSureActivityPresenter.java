@@ -5,6 +5,7 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.brisanex.app.MyApplication;
 import com.brisanex.app.commutils.AbSharedUtil;
+import com.brisanex.app.commutils.ToastUtil;
 import com.brisanex.app.netBean.BankList;
 import com.brisanex.app.netBean.NewCommentBean;
 import com.brisanex.app.netInterface.Comm_x;
@@ -26,7 +27,7 @@ public class LoanSureActivityPresenter {
     }
     public void reqBankList(String TAG) {
         Map<String, String> heads = Comm_x.getHeads();
-        OkHttpUtils.get().url("http://203.0.113.10/front/user/bankList")
+        OkHttpUtils.post().url("http://203.0.113.10/front/user/bankList")
                 .addParams("userId", AbSharedUtil.getString(activity, "USERID"))
                 .addParams("phone", AbSharedUtil.getString(activity, "PHONE"))
                 .addParams("loginPassword", AbSharedUtil.getString(activity, "USERPSW"))
@@ -37,6 +38,7 @@ public class LoanSureActivityPresenter {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("reqBankList", "获取银行卡信息失败404");
+                        ToastUtil.showToast("获取银行卡失败");
                     }
 
                     @Override
@@ -50,7 +52,7 @@ public class LoanSureActivityPresenter {
     public void doGetToken(final String TAG) {
         if (MyApplication.isLogin) {
             //登陆获取token
-            OkHttpUtils.get().url("http://203.0.113.10/front/user/login")
+            OkHttpUtils.post().url("http://203.0.113.10/front/user/login")
                     .addParams("phone", AbSharedUtil.getString(activity, "PHONE"))
                     .addParams("password", AbSharedUtil.getString(activity, "USERPSW"))
                     .tag(TAG)
@@ -60,6 +62,7 @@ public class LoanSureActivityPresenter {
                         public void onError(Call call, Exception e, int id) {
                             Log.e("ll_yh", "获取token失败404");
                             e.printStackTrace();
+                            ToastUtil.showToast("获取银行卡失败");
                         }
 
                         @Override

@@ -27,7 +27,7 @@ public class LoginActivityPresenter {
     }
 
     public void reqLogin(String TAG, String uid_psw, String phone, String psw) {
-        OkHttpUtils.get()
+        OkHttpUtils.post()
                 .url("http://203.0.113.10/front/user/login")
                 .addParams("phone", phone)
                 .addParams("password", psw)
@@ -50,7 +50,7 @@ public class LoginActivityPresenter {
 
     public void reqUserInfo() {
         Map<String, String> heads = Comm_x.getHeads();
-        OkHttpUtils.get().url("http://203.0.113.10/front/user/myInfo")
+        OkHttpUtils.post().url("http://203.0.113.10/front/user/myInfo")
                 .addParams("userId", AbSharedUtil.getString(activity, "USERID"))
                 .addParams("phone", AbSharedUtil.getString(activity, "PHONE"))
                 .addParams("loginPassword", AbSharedUtil.getString(activity, "USERPSW"))
@@ -97,9 +97,10 @@ public class LoginActivityPresenter {
                                 activity.getLevelEmpty();
                             } else {
                                 LevelBean LevelBean = new Gson().fromJson(response, LevelBean.class);
-
+                                activity.getLevelSuccess(LevelBean);
                             }
                         } catch (JSONException e) {
+                            activity.getLevelFail();
                             return;
                         }
                     }

@@ -54,7 +54,7 @@ public class MainActivityPresenter {
     public void reqUserInfo() {
         Map<String, String> heads = Comm_x.getHeads();
 
-        OkHttpUtils.get().url("http://203.0.113.10/front/user/myInfo")
+        OkHttpUtils.post().url("http://203.0.113.10/front/user/myInfo")
                 .addParams("userId", AbSharedUtil.getString(activity, "USERID"))
                 .addParams("phone", AbSharedUtil.getString(activity, "PHONE"))
                 .addParams("loginPassword", AbSharedUtil.getString(activity, "USERPSW"))

@@ -25,7 +25,7 @@ public class MyBankActivityPresenter {
     }
     public void reqBankList(String TAG) {
         Map<String, String> heads = Comm_x.getHeads();
-        OkHttpUtils.get().url("http://203.0.113.10/front/user/bankList")
+        OkHttpUtils.post().url("http://203.0.113.10/front/user/bankList")
                 .addParams("userId", AbSharedUtil.getString(activity, "USERID"))
                 .addParams("phone", AbSharedUtil.getString(activity, "PHONE"))
                 .addParams("loginPassword", AbSharedUtil.getString(activity, "USERPSW"))
@@ -52,7 +52,7 @@ public class MyBankActivityPresenter {
     public void doGetToken(final String TAG) {
         if (MyApplication.isLogin) {
             //登陆获取token
-            OkHttpUtils.get().url("http://203.0.113.10/front/user/login")
+            OkHttpUtils.post().url("http://203.0.113.10/front/user/login")
                     .addParams("phone", AbSharedUtil.getString(activity, "PHONE"))
                     .addParams("password", AbSharedUtil.getString(activity, "USERPSW"))
                     .tag(TAG)
@@ -62,6 +62,7 @@ public class MyBankActivityPresenter {
                         public void onError(Call call, Exception e, int id) {
                             Log.e("ll_yh", "获取token失败404");
                             e.printStackTrace();
+                            activity.reqFail();
                         }
 
                         @Override

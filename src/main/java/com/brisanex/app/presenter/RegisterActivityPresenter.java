@@ -40,7 +40,7 @@ public class RegisterActivityPresenter {
     }
 
     public void goRegister(String TAG, String url, String phone, String pwd, String code) {
-        OkHttpUtils.get().url(url)
+        OkHttpUtils.post().url(url)
                 .addParams("phone", phone)
                 .addParams("password", pwd)
                 .addParams("code", code)
@@ -63,7 +63,7 @@ public class RegisterActivityPresenter {
     }
 
     public void reqLogin(String TAG, String url, String phone, String pwd) {
-        OkHttpUtils.get().url(url)
+        OkHttpUtils.post().url(url)
                 .addParams("phone", phone)
                 .addParams("password", pwd)
                 .tag(TAG)

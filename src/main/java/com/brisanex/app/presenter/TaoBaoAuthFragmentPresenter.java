@@ -5,12 +5,12 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.brisanex.app.MyApplication;
 import com.brisanex.app.commutils.AbSharedUtil;
+import com.brisanex.app.commutils.ToastUtil;
 import com.brisanex.app.netBean.SubmitPhoneBean;
 import com.brisanex.app.netBean.UserInfoBean;
 import com.brisanex.app.netInterface.Comm_x;
 import com.brisanex.app.view.fragment.TaoBaoAuthFragment;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.GetBuilder;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -29,7 +29,7 @@ public class TaoBaoAuthFragmentPresenter {
 
     public void doGetToken(String TAG) {
         if (MyApplication.isLogin){
-            OkHttpUtils.get().url("http://203.0.113.10/front/user/login")
+            OkHttpUtils.post().url("http://203.0.113.10/front/user/login")
                     .addParams("phone", AbSharedUtil.getString(MyApplication.mContext,"PHONE"))
                     .addParams("password", AbSharedUtil.getString(MyApplication.mContext,"USERPSW"))
                     .tag(TAG)
@@ -39,6 +39,7 @@ public class TaoBaoAuthFragmentPresenter {
                         public void onError(Call call, Exception e, int id) {
                             Log.e("ll_yh","获取token失败404");
                             e.printStackTrace();
+                            ToastUtil.showToast("提交失败");
                         }
 
                         @Override
@@ -81,6 +82,7 @@ public class TaoBaoAuthFragmentPresenter {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("ll_yh","上传淘宝信息失败404");
+                        ToastUtil.showToast("提交失败");
                     }
 
                     @Override
@@ -98,7 +100,7 @@ public class TaoBaoAuthFragmentPresenter {
         Map<String, String> head = Comm_x.getHeads();
         String psw = AbSharedUtil.getString(MyApplication.mContext, "USERPSW");
         String phone = AbSharedUtil.getString(MyApplication.mContext, "PHONE");
-        GetBuilder builder = OkHttpUtils.get().url("http://203.0.113.10/front/user/myInfo")
+        PostFormBuilder builder = OkHttpUtils.post().url("http://203.0.113.10/front/user/myInfo")
                 .addParams("userId", AbSharedUtil.getString(MyApplication.mContext,"USERID"))
                 .addParams("phone", phone)
                 .addParams("loginPassword", psw)

@@ -27,7 +27,7 @@ public class ZhiMaAuthFragmentPresenter {
 
     public void doGetToken(String TAG) {
         if (MyApplication.isLogin){
-            OkHttpUtils.get().url("http://203.0.113.10/front/user/login")
+            OkHttpUtils.post().url("http://203.0.113.10/front/user/login")
                     .addParams("phone", AbSharedUtil.getString(MyApplication.mContext,"PHONE"))
                     .addParams("password", AbSharedUtil.getString(MyApplication.mContext,"USERPSW"))
                     .tag(TAG)
@@ -37,6 +37,7 @@ public class ZhiMaAuthFragmentPresenter {
                         public void onError(Call call, Exception e, int id) {
                             Log.e("ll_yh","获取token失败404");
                             e.printStackTrace();
+                            fragment.sendFail();
                         }
 
                         @Override

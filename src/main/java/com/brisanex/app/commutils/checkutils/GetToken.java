@@ -26,7 +26,7 @@ public class GetToken {
             listener.response(false);
             return;
         }
-        OkHttpUtils.get().url("http://203.0.113.10/front/user/login")
+        OkHttpUtils.post().url("http://203.0.113.10/front/user/login")
                 .addParams("phone", AbSharedUtil.getString(MyApplication.mContext, "PHONE"))
                 .addParams("password", AbSharedUtil.getString(MyApplication.mContext, "USERPSW"))
                 .tag("GetToken")

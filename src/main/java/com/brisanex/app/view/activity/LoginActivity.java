@@ -18,6 +18,7 @@ import com.brisanex.app.R;
 import com.brisanex.app.commutils.AbSharedUtil;
 import com.brisanex.app.commutils.ToastUtil;
 import com.brisanex.app.commutils.checkutils.CheckUtils;
+import com.brisanex.app.netBean.LevelBean;
 import com.brisanex.app.netBean.LoginBean;
 import com.brisanex.app.netBean.UserInfoBean;
 import com.brisanex.app.netInterface.GenericParams;
@@ -123,6 +124,11 @@ public class LoginActivity extends BaseActivity {
     }
 
     public void getLevelEmpty() {
+        activityFinish();
+    }
+
+    public void getLevelSuccess(LevelBean bean) {
+        GenericParams.LevelBean = bean.getData();
         activityFinish();
     }
 }

@@ -56,6 +56,7 @@ public class TokenRenewalTest extends AppTestBase {
         assertEquals(1, list.getAdapter().getItemCount());
         assertNotEquals(old, get("TOKEN"));
         assertFalse(CheckToken.checkToken());
+        assertFalse(server.urls().toString().contains("secret1"));
 
         put("TOKEN_TIME", "0");
         MyApplication.isLogin = false;

@@ -6,6 +6,9 @@ import com.brisanex.app.AppTestBase;
 import com.brisanex.app.MainActivity;
 import com.brisanex.app.R;
 import com.brisanex.app.commutils.AbSharedUtil;
+import com.brisanex.app.netBean.UserInfoBean;
+import com.brisanex.app.netInterface.GenericParams;
+import com.google.gson.Gson;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -15,6 +18,8 @@ import org.robolectric.shadows.ShadowToast;
 import static com.brisanex.app.AppSteps.click;
 import static com.brisanex.app.AppSteps.registered;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +37,17 @@ public class LoginActivityTest extends AppTestBase {
         assertEquals(phone, AbSharedUtil.getString(a, "PHONE"));
         JSONObject user = call("/front/user/myInfo", "userId", AbSharedUtil.getString(a, "USERID")).getJSONArray("users").getJSONObject(0);
         assertEquals(phone, user.getString("phone"));
+        assertFalse(server.urls().toString().contains("abc123"));
+    }
+
+    @Test
+    public void userInfoThenLevelOpensHome() throws Exception {
+        loggedInUser("abc123");
+        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        a.getInfoSuccess(new Gson().fromJson(call("/front/user/myInfo", "userId", AbSharedUtil.getString(a, "USERID")).toString(), UserInfoBean.class));
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertNotNull(GenericParams.LevelBean);
     }
 
     @Test

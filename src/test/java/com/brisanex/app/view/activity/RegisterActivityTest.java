@@ -39,6 +39,7 @@ public class RegisterActivityTest extends AppTestBase {
         assertEquals(phone, AbSharedUtil.getString(a, "PHONE"));
         assertEquals(phone, call("/front/user/myInfo", "userId", AbSharedUtil.getString(a, "USERID"))
                 .getJSONArray("users").getJSONObject(0).getString("phone"));
+        assertFalse(server.urls().toString().contains("abc123"));
     }
 
     @Test
