@@ -132,7 +132,7 @@ class CrawlerCloud {
     /**
      * First call (no token, the account's mobile): CCOM4211 asking for extras: extra1 "1" = SMS code
      * needed, extra2 "1" = new password needed, extra3 password length, extra4 SMS code length, extra5
-     * a list with one label per recent call number asked for (answered as callNumbers), extra6 hint. Second call:
+     * a list with one label per recent call number asked for (answered as the array callNumbers), extra6 hint. Second call:
      * the SMS code, a 6-digit password and that many distinct numbers of 7-12 digits.
      */
     private Reply resetPwd(Req r, String token, Session s) {
@@ -144,7 +144,7 @@ class CrawlerCloud {
         }
         if (!"reset".equals(s.stage)) return answer("CCOM2002", "非法操作", null);
         Set<String> numbers = new HashSet<>();
-        Matcher m = Pattern.compile("\\d+").matcher(r.json.has("callNumbers") ? r.json.get("callNumbers").toString() : "");
+        Matcher m = Pattern.compile("\\d+").matcher(r.json.has("callNumbers") && r.json.get("callNumbers").isJsonArray() ? r.json.get("callNumbers").toString() : "");
         while (m.find()) numbers.add(m.group().length() >= 7 && m.group().length() <= 12 ? m.group() : "bad");
         if (!r.p("pwd").matches("\\d{6}")) return answer("CCOM2001", "新服务密码应为6位数字", token);
         if (numbers.contains("bad") || numbers.size() < 2) return answer("CCOM2001", "请输入最近通话的2个号码", token);

@@ -134,6 +134,33 @@ public class CrawlerActionsTest extends AppTestBase {
         assertEquals("CCOM-1", local());
     }
 
+    /** Each action answers only the listener of its latest call, not those of earlier callers. */
+    @Test
+    public void actionsAnswerOnlyTheLatestCallersListener() throws Exception {
+        MaimaiAction maimai = new MaimaiAction();
+        ChsiAction chsi = new ChsiAction();
+        MnoLoginAction login = new MnoLoginAction();
+        MnoAuthAction auth = new MnoAuthAction();
+        MnoResetPwdAction reset = new MnoResetPwdAction();
+        for (Rec r : Arrays.asList(rec, new Rec())) {
+            maimai.login("13800138000", "secret01", r);
+            assertEquals("login ok", next());
+            chsi.login("student01", "secret01", r);
+            assertEquals("captcha", next());
+            reset.resetPwd(r);
+            assertEquals("extra", next().substring(0, 5));
+            login.login("123456", r);
+            assertEquals("login sms", next());
+            login.sendLoginSmsCode(r);
+            assertEquals("sent", next());
+            login.login("123456", server.crawlerSmsCode(), r);
+            assertEquals("auth sms", next());
+            auth.verifyAuthSmsCode("0", r);
+            assertEquals("CCOM3004", next());
+        }
+        assertEquals(seen, events.size());
+    }
+
     @Test
     public void callsWithoutTokenFailLocallyAndLoginWithoutSmsCodeDropsIt() throws Exception {
         MnoLoginAction login = new MnoLoginAction();

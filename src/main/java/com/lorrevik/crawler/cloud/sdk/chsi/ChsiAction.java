@@ -22,8 +22,7 @@ import org.json.JSONObject;
  */
 public final class ChsiAction extends BaseAction {
     /**
-     * Listeners are keyed by hashCode, so adding the same listener twice keeps one entry. Every
-     * listener registered so far gets each reply.
+     * Each holds only the listener of the latest call, which gets the replies.
      */
     private SparseArray<OnChsiLoginListener> loginListeners = new SparseArray<>();//监听
     private SparseArray<OnGetCaptchaListener> captchaListeners = new SparseArray<>();
@@ -106,10 +105,9 @@ public final class ChsiAction extends BaseAction {
             Logger.log("\u975e\u6cd5\u8bf7\u6c42(\u7528\u6237\u7ed5\u8fc7login\u8bf7\u6c42)");
             return;
         }
-        if (listener != null) {
-            int key = listener.hashCode();
-            captchaListeners.put(key, listener);
-        }
+        // Replaces the earlier caller's listener; a null one is kept so its reply is still handled.
+        captchaListeners.clear();
+        captchaListeners.put(0, listener);
         try {
             //申请请求参数
             JSONObject cloudParam = SdkHelper.createParams(token);
@@ -168,12 +166,10 @@ public final class ChsiAction extends BaseAction {
             }
             return;
         }
-        // A null listener is not registered, but the request is still sent and its reply reaches
-        // no one.
-        if (listener != null) {
-            int key = listener.hashCode();
-            loginListeners.put(key, listener);
-        }
+        // A null listener still replaces the earlier one: the request is sent, and its reply sets
+        // the token but reaches no one.
+        loginListeners.clear();
+        loginListeners.put(0, listener);
         try {
             //申请请求参数
             JSONObject cloudParam = SdkHelper.createParams(token);

@@ -20,8 +20,7 @@ import org.json.JSONObject;
  */
 public final class MaimaiAction extends BaseAction {
     /**
-     * Keyed by hashCode, so adding the same listener twice keeps one entry. Each reply goes to
-     * every listener registered so far.
+     * Holds only the listener of the latest login, which gets the replies.
      */
     private SparseArray<OnMaimaiLoginListener> loginListeners = new SparseArray<>();//监听
 
@@ -75,10 +74,9 @@ public final class MaimaiAction extends BaseAction {
             }
             return;
         }
-        if (listener != null) {
-            int key = listener.hashCode();
-            loginListeners.put(key, listener);
-        }
+        // Replaces the earlier caller's listener; a null one is kept so its reply is still handled.
+        loginListeners.clear();
+        loginListeners.put(0, listener);
         try {
             //申请请求参数
             JSONObject cloudParam = SdkHelper.createParams(token);

@@ -113,10 +113,9 @@ public class MnoAuthAction extends MnoSmsAction {
             Logger.log("\u8f93\u5165\u77ed\u4fe1\u9a8c\u8bc1\u7801\u4e3a\u7a7a");
             return;
         }
-        if (listener != null) {
-            int key = listener.hashCode();
-            authListeners.put(key, listener);
-        }
+        // Replaces the earlier caller's listener; a null one is kept so its reply is still handled.
+        authListeners.clear();
+        authListeners.put(0, listener);
         try {
             //申请请求参数
             JSONObject cloudParam = SdkHelper.createParams(token);

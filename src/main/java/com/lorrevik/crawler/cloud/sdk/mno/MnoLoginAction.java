@@ -122,10 +122,9 @@ public class MnoLoginAction extends MnoSmsAction {
             }
             return;
         }
-        if (listener != null) {
-            int key = listener.hashCode();
-            loginListeners.put(key, listener);
-        }
+        // Replaces the earlier caller's listener; a null one is kept so its reply is still handled.
+        loginListeners.clear();
+        loginListeners.put(0, listener);
         try {
             //申请请求参数
             JSONObject cloudParam = SdkHelper.createParams(token);

@@ -14,6 +14,7 @@ import com.lorrevik.crawler.cloud.sdk.util.SdkException;
 
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -112,17 +113,16 @@ public class MnoResetPwdAction extends MnoSmsAction {
     public void resetPwd(String smsCode, String pwd, List<String> extra5, OnMnoResetPwdListener listener) {
         // There are no input checks here. Null arguments are allowed on the first submit, and a
         // null value is left out of the JSON object.
-        if (listener != null) {
-            int key = listener.hashCode();
-            resetPwdListeners.put(key, listener);
-        }
+        // Replaces the earlier caller's listener; a null one is kept so its reply is still handled.
+        resetPwdListeners.clear();
+        resetPwdListeners.put(0, listener);
         try {
             //申请请求参数
             JSONObject cloudParam = SdkHelper.createParams(token);
             cloudParam.put("smsCode", smsCode);
             cloudParam.put("pwd", pwd);
-            // The extra5 list is sent under the key callNumbers.
-            cloudParam.put("callNumbers", extra5);
+            // The extra5 list is sent as a JSON array under the key callNumbers.
+            cloudParam.put("callNumbers", extra5 == null ? null : new JSONArray(extra5));
             RequestTask task = new RequestTask("https://crawler-api.example/clweb/api/mno/resetpwd",
                     cloudParam.toString(), SdkHelper.createHeaders(), 4, handler);
             new Thread(task).start();//开启线程提交请求

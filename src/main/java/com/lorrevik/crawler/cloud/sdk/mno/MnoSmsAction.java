@@ -17,8 +17,8 @@ import org.json.JSONObject;
  */
 class MnoSmsAction extends BaseAction {
     /**
-     * Shared by the subclasses and keyed by hashCode, so there is one entry per listener. Every
-     * SMS reply goes to all of them.
+     * Shared by the subclasses. Holds only the listener of the latest sendSms call, which gets the
+     * SMS replies.
      */
     protected SparseArray<OnMnoSendSmsListener> smsListeners = new SparseArray<>();
     /**
@@ -35,10 +35,9 @@ class MnoSmsAction extends BaseAction {
             Logger.log("\u975e\u6cd5\u8bf7\u6c42(\u7528\u6237\u7ed5\u8fc7login\u8bf7\u6c42)");
             return;
         }
-        if (listener != null) {
-            int key = listener.hashCode();
-            smsListeners.put(key, listener);
-        }
+        // Replaces the earlier caller's listener; a null one is kept so its reply is still handled.
+        smsListeners.clear();
+        smsListeners.put(0, listener);
         try {
             //申请请求参数
             JSONObject cloudParam = SdkHelper.createParams(token);
