@@ -5,16 +5,22 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.brisanex.app.netBean.SystemMessageBean;
 import com.brisanex.app.view.activity.ActivityCenter;
+import com.brisanex.app.view.fragment.SystemMessageFragment;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
 public class SystemMessageFragmentPresenter {
-    private final ActivityCenter activityCenter;
+    private ActivityCenter activityCenter;
+    private SystemMessageFragment fragment;
 
     public SystemMessageFragmentPresenter(ActivityCenter activityCenter) {
         this.activityCenter = activityCenter;
+    }
+
+    public SystemMessageFragmentPresenter(SystemMessageFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**
@@ -28,7 +34,11 @@ public class SystemMessageFragmentPresenter {
          .execute(new StringCallback() {
              @Override
              public void onError(Call call, Exception e, int id) {
-                 activityCenter.sendFailed();
+                 if (fragment != null) {
+                     fragment.sendFailed();
+                 } else {
+                     activityCenter.sendFailed();
+                 }
              }
 
              @Override
@@ -36,7 +46,11 @@ public class SystemMessageFragmentPresenter {
                  Log.e("reqSystemMessage","获取系统公告消息" + response);
                  Gson gson = new Gson();
                  SystemMessageBean systemMessageBean = gson.fromJson(response, SystemMessageBean.class);
-                 activityCenter.sendSuccess(systemMessageBean);
+                 if (fragment != null) {
+                     fragment.sendSuccess(systemMessageBean);
+                 } else {
+                     activityCenter.sendSuccess(systemMessageBean);
+                 }
              }
          });
 

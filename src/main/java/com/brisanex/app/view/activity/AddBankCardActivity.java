@@ -167,6 +167,10 @@ public class AddBankCardActivity extends BaseActivity {
             ToastUtil.showToast("请选择开户银行");
             return false;
         }
+        if (usersBean == null) {
+            ToastUtil.showToast("请先完成实名认证");
+            return false;
+        }
         return true;
     }
 

@@ -142,8 +142,7 @@ public class LoanRecoedActivity extends BaseActivity {
     }
 
     private void initView() {
-        // Read as ARGB, this value has an alpha of 0.
-        srlLoanRecord.setHeaderViewBackgroundColor(0xE8E8E8);
+        srlLoanRecord.setHeaderViewBackgroundColor(0xFFE8E8E8);
         // createHeaderView must run before the listener below, because onRefresh and onPullEnable
         // use the header views it assigns.
         srlLoanRecord.setHeaderView(createHeaderView());
@@ -220,6 +219,7 @@ public class LoanRecoedActivity extends BaseActivity {
     public void getLoanRecodeSuccess(LoanRecodeBean1 loanRecodeBean) {
         pbLoanRecord.setVisibility(View.GONE);
         srlLoanRecord.setRefreshing(false);
+        progressBar.setVisibility(View.GONE);
         srlLoanRecord.setVisibility(View.VISIBLE);
         list = loanRecodeBean.getList();
         // A null list leaves the previous adapter and items in place. Only the spinners are
@@ -228,14 +228,14 @@ public class LoanRecoedActivity extends BaseActivity {
             // Reversed in place, so the records show in the opposite order of the response. The
             // click listener indexes the same reversed list, so tap positions match rows.
             Collections.reverse(list);
+            final List<LoanRecodeBean1.ListBean> shown = list;
             adapter = new LoanRecodeAdapter(R.layout.item_loan_recode, list);
             rvLoanRecord.setAdapter(adapter);
             adapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
                 @Override
                 public void onItemClick(View view, int i) {
-                    // Reads the field at click time. Each success replaces the field and the
-                    // adapter together, so they stay in step.
-                    LoanRecodeBean1.ListBean listBean = list.get(i);
+                    // Reads the list this adapter shows; an answer without a list keeps both.
+                    LoanRecodeBean1.ListBean listBean = shown.get(i);
                     Intent intent = new Intent(MyApplication.mContext, LoanDetailsActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("listBean", listBean);

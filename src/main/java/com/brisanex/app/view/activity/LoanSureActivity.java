@@ -172,7 +172,9 @@ public class LoanSureActivity extends BaseActivity {
                 showPop();
                 break;
             case R.id.bt_loan_sure:
-                if (isAgree) {
+                if (banks == null || banks.isEmpty()) {
+                    ToastUtil.showToast("获取银行卡失败");
+                } else if (isAgree) {
                     myDialog2 = MyDialog2.showDialog(this);
                     myDialog2.show();
                     initBqsSDK();

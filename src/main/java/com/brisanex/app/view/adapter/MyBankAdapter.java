@@ -31,8 +31,8 @@ public class MyBankAdapter extends BaseQuickAdapter {
         ImageView iv = helper.getView(R.id.iv_bank);
         // Names are matched exactly with equals, so any difference in spelling or spacing counts
         // as no match. A constant is the receiver, so a null bankName matches nothing instead of
-        // throwing. When nothing matches, no image is set, and the ImageView keeps whatever image
-        // it already had.
+        // throwing. When nothing matches, the image is cleared, so a reused row shows no other
+        // bank's logo.
         if("中国工商银行".equals(bankName)){
             iv.setImageResource(R.mipmap.gongshang_2x);
         }else if("中国农业银行".equals(bankName)){
@@ -71,6 +71,8 @@ public class MyBankAdapter extends BaseQuickAdapter {
             iv.setImageResource(R.mipmap.ningbo_2x);
         }else if("平安银行".equals(bankName)){
             iv.setImageResource(R.mipmap.pingan_2x);
+        }else{
+            iv.setImageDrawable(null);
         }
 
     }

@@ -155,6 +155,7 @@ public class IdCardFragment extends Fragment {
                                 if (isSuccess) {
                                     presenter.reqUserAge(card);
                                 } else {
+                                    myDialog.dismiss();
                                     goLogin();
                                 }
                             }
@@ -277,6 +278,9 @@ public class IdCardFragment extends Fragment {
             Tiny.getInstance().source(bitmap).asFile().withOptions(options).compress(new FileWithBitmapCallback() {
                 @Override
                 public void callback(boolean isSuccess, Bitmap bitmap, String outfile) {
+                    if (!isSuccess) {
+                        return;
+                    }
                     ivFace.setImageBitmap(bitmap);
                     faceFile = outfile;
                     Log.e("outfile", outfile);
@@ -293,6 +297,9 @@ public class IdCardFragment extends Fragment {
             Tiny.getInstance().source(uri).asFile().withOptions(options).compress(new FileWithBitmapCallback() {
                 @Override
                 public void callback(boolean isSuccess, Bitmap bitmap, String outfile) {
+                    if (!isSuccess) {
+                        return;
+                    }
                     ivBack.setImageBitmap(bitmap);
                     backFile = outfile;
                     Log.e("outfile", outfile);
@@ -309,6 +316,9 @@ public class IdCardFragment extends Fragment {
             Tiny.getInstance().source(uri).asFile().withOptions(options).compress(new FileWithBitmapCallback() {
                 @Override
                 public void callback(boolean isSuccess, Bitmap bitmap, String outfile) {
+                    if (!isSuccess) {
+                        return;
+                    }
                     ivHead.setImageBitmap(bitmap);
                     headFile = outfile;
                     Log.e("outfile", outfile);

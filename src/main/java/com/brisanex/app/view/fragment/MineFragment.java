@@ -111,6 +111,9 @@ public class MineFragment extends Fragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (getView() == null) {
+                            return;
+                        }
                         Log.e("reqRecodePersonal", "获取个人信息失败404");
                         ToastUtil.showToast("网络异常");
                         finishRefresh();
@@ -118,6 +121,9 @@ public class MineFragment extends Fragment {
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (getView() == null) {
+                            return;
+                        }
                         finishRefresh();
                         Log.e("ll_yh", "获取个人信息结果： " + response);
                         LoanPersonalBean bean = new Gson().fromJson(response, LoanPersonalBean.class);
@@ -154,7 +160,7 @@ public class MineFragment extends Fragment {
                             JSONObject object = new JSONObject(response);
                             if (!"".equals(object.getString("data"))) {
                                 LevelBean bean = new Gson().fromJson(response, LevelBean.class);
-                                if (bean.getData() != null) {
+                                if (bean.getData() != null && getView() != null) {
                                     tvName.setText(String.format("等  级:  LV%d", bean.getData().getLevel()));
                                 }
                             }
@@ -174,7 +180,7 @@ public class MineFragment extends Fragment {
             if (bean.getOverdueAmount() == 0) {
                 mAmount.setText(String.format("借款金额: %s", bean.getLoanAmount()));
             } else {
-                String string = "<font color=\"#ff0000\">" + "+" + bean.getOverdueAmount() + bean.getLoanAmount() + "</font>";
+                String string = "借款金额: " + bean.getLoanAmount() + "<font color=\"#ff0000\">" + "+" + bean.getOverdueAmount() + "</font>";
                 mAmount.setText(Html.fromHtml(string));
             }
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");

@@ -189,6 +189,8 @@ public class PhoneAuthFragment extends Fragment {
         super.onDestroyView();
         // Called once per onCreateView; the bound view fields are null afterwards.
         unbinder.unbind();
+        BqsCrawlerCloudSDK.setOnLoginResultListener(null);
+        BqsCrawlerCloudSDK.setFromActivity(null);
     }
 
     @OnClick({R.id.iv_agree, R.id.tv_rule, R.id.bt_submit})

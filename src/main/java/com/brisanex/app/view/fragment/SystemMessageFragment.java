@@ -53,6 +53,7 @@ public class SystemMessageFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.system_message1, null);
         unbinder = ButterKnife.bind(this, view);
+        presenter = new SystemMessageFragmentPresenter(this);
         // Both response handlers use progressBar, which only createHeaderView assigns, so initView
         // must have run before a response is handled.
         presenter.reqSystemMessage(TAG);
@@ -68,7 +69,7 @@ public class SystemMessageFragment extends Fragment {
     }
 
     private void initView() {
-        srlLoanRecord.setHeaderViewBackgroundColor(0xe8e8e8);
+        srlLoanRecord.setHeaderViewBackgroundColor(0xffe8e8e8);
         srlLoanRecord.setHeaderView(createHeaderView());// add headerView
         srlLoanRecord.setTargetScrollWithLayout(true);
 
@@ -130,11 +131,15 @@ public class SystemMessageFragment extends Fragment {
     }
 
     /**
+     * Dropped, like sendFailed, once the views are unbound.
      * Each successful response stops the refresh spinner and replaces the adapter with a new one
      * built from the latest list. The click handler reads newsTypeByInfo, which always holds the
      * list passed to the current adapter.
      */
     public void sendSuccess(SystemMessageBean bean) {
+        if (srlLoanRecord == null) {
+            return;
+        }
         srlLoanRecord.setRefreshing(false);
         progressBar.setVisibility(View.GONE);
         newsTypeByInfo = bean.getNewsTypeByInfo();

@@ -122,6 +122,8 @@ public class TaoBaoAuthFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        BqsCrawlerCloudSDK.setOnLoginResultListener(null);
+        BqsCrawlerCloudSDK.setFromActivity(null);
     }
 
     @OnClick({R.id.iv_agree, R.id.tv_rule, R.id.tv_xieyi, R.id.bt_submit})

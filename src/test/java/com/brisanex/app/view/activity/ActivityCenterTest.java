@@ -2,6 +2,7 @@ package com.brisanex.app.view.activity;
 
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -11,6 +12,7 @@ import com.brisanex.app.AppTestBase;
 import com.brisanex.app.R;
 import com.brisanex.app.commutils.TimeUtils;
 import com.brisanex.app.netBean.SystemMessageBean;
+import com.brisanex.app.view.fragment.SystemMessageFragment;
 import com.github.nuptboyzhb.lib.SuperSwipeRefreshLayout;
 
 import org.junit.Test;
@@ -52,6 +54,18 @@ public class ActivityCenterTest extends AppTestBase {
         assertEquals("还款提醒", text(root, R.id.tv_title));
         assertEquals(bean.getContent(), text(root, R.id.tv_content));
         assertEquals(TimeUtils.LongToString4(bean.getCreateTime()), text(root, R.id.tv_time));
+    }
+
+    @Test
+    public void systemMessagePageLoadsAndDropsAnAnswerAfterItsViewIsGone() throws Exception {
+        FragmentManager fm = Robolectric.buildActivity(ActivityCenter.class).setup().get().getSupportFragmentManager();
+        SystemMessageFragment gone = new SystemMessageFragment();
+        fm.beginTransaction().add(android.R.id.content, gone).commitNow();
+        fm.beginTransaction().remove(gone).commitNow();
+        SystemMessageFragment page = new SystemMessageFragment();
+        fm.beginTransaction().add(android.R.id.content, page).commitNow();
+        settle();
+        assertEquals(3, ((RecyclerView) page.getView().findViewById(R.id.rv_loan_record)).getAdapter().getItemCount());
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.brisanex.app.R;
+import com.brisanex.app.netBean.LoanRecodeBean1;
 import com.brisanex.app.view.activityweb.JieKuanHeTongWebActivity;
 
 import org.junit.Test;
@@ -45,6 +46,7 @@ public class LoanRecoedActivityTest extends LoanTestBase {
         pull(records.findViewById(R.id.srl_loan_record));
         waitFor(() -> rv.findViewHolderForAdapterPosition(0) != null && background(rv) == R.mipmap.auditing_give_money);
         assertEquals(1, rv.getAdapter().getItemCount());
+        records.getLoanRecodeSuccess(new LoanRecodeBean1());
 
         click(rv.findViewHolderForAdapterPosition(0).itemView);
         Intent intent = next(records);

@@ -41,6 +41,16 @@ public class LoanSureActivityTest extends LoanTestBase {
     }
 
     @Test
+    public void confirmWithoutACardIsRefused() throws Exception {
+        loggedInUser("abc123");
+        LoanSureActivity sure = sure("800");
+        settle();
+        click(sure, R.id.bt_loan_sure);
+        settle();
+        assertEquals("获取银行卡失败", toast());
+    }
+
+    @Test
     public void renewsAnOldTokenOrSendsToLogin() throws Exception {
         loggedInUser("abc123");
         addCard("中国工商银行", CARD1);

@@ -71,6 +71,12 @@ public class MyBankActivityTest extends LoanTestBase {
         loggedInUser("abc123");
         addCard("中国工商银行", CARD1);
         AddBankCardActivity add = addCardPage(null);
+        GenericParams.userInfo = null;
+        AddBankCardActivity noInfo = Robolectric.buildActivity(AddBankCardActivity.class).setup().get();
+        click(noInfo, R.id.rl_bank_name);
+        pick(0);
+        submit(noInfo, CARD2, "13800138000");
+        assertEquals("请先完成实名认证", toast());
         submit(add, "", "13800138000");
         assertEquals("银行卡号不能为空", toast());
         submit(add, CARD2, "");

@@ -7,12 +7,15 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.brisanex.app.MyApplication;
 import com.brisanex.app.R;
+import com.brisanex.app.commutils.AbSharedUtil;
 import com.brisanex.app.netInterface.GenericParams;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -81,6 +84,11 @@ public class IdCardFragmentTest extends AuthTestBase {
         type(R.id.et_card_number, id);
         assertTrue(submitSays("请上传人像面"));
         pickPhotos();
+        click(R.id.iv_face);
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(new File(activity.getCacheDir(), "none.jpg"))));
+        Thread.sleep(500);
+        waitFor(() -> true);
         type(R.id.et_card_number, idNumber(LocalDate.now().minusYears(18).plusDays(1)));
         assertTrue(submitWaitsFor("信用额度不够"));
         type(R.id.et_card_number, idNumber(LocalDate.now().minusYears(31)));
@@ -90,5 +98,9 @@ public class IdCardFragmentTest extends AuthTestBase {
         assertTrue(submitWaitsFor("实名认证失败"));
         assertEquals(0, me().getInt("hasIdcardInfo"));
         assertFalse(step() instanceof PersonalFragment);
+        AbSharedUtil.putString(MyApplication.mContext, "TOKEN_TIME", "0");
+        AbSharedUtil.putString(MyApplication.mContext, "USERPSW", "wrong1");
+        assertTrue(submitWaitsFor("登录信息失效，请重新登录"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -1,16 +1,19 @@
 package com.brisanex.app.view.fragment;
 
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 
 import com.brisanex.app.AppTestBase;
 import com.brisanex.app.MainActivity;
 import com.brisanex.app.R;
+import com.brisanex.app.netBean.LoanPersonalBean;
 import com.brisanex.app.view.activity.ActivityCenter;
 import com.brisanex.app.view.activity.HelpCenterActivity;
 import com.brisanex.app.view.activity.LoanRecoedActivity;
 import com.brisanex.app.view.activity.MyBankActivity;
 import com.brisanex.app.view.activity.PersonalSetActivity;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -53,6 +56,21 @@ public class MineFragmentTest extends AppTestBase {
         assertEquals("等  级:  LV2", text(v, R.id.tv_name));
         assertEquals("借款金额: 0", text(v, R.id.amount));
         assertEquals("无", text(v, R.id.tv_date));
+        ((MineFragment) fragment(v)).setAmount(new Gson().fromJson("{loanAmount:800,overdueAmount:16}", LoanPersonalBean.LoanBean.class));
+        assertEquals("借款金额: 800.0+16.0", text(v, R.id.amount));
+    }
+
+    @Test
+    public void answersAfterThePageIsGoneAreDropped() throws Exception {
+        loggedInUser("abc123");
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View v = mine(a);
+        settle();
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(v.findViewById(R.id.refresh))).onRefresh();
+        a.getSupportFragmentManager().beginTransaction().remove(fragment(v)).commitNow();
+        settle();
     }
 
     /** Pulls the page down, as a user does, and waits for the answers. */
@@ -87,10 +105,14 @@ public class MineFragmentTest extends AppTestBase {
         assertEquals(MyBankActivity.class.getName(), click(a, v.findViewById(R.id.rl_my_bank_card)));
     }
 
+    private static Fragment fragment(View v) {
+        return ((MainActivity) v.getContext()).getSupportFragmentManager().findFragmentById(R.id.fl_main);
+    }
+
     /** Opens the 我的 tab and answers the page's view. */
     private static View mine(MainActivity a) {
         click(a, a.findViewById(R.id.tv_tab_mine));
-        for (android.support.v4.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
             if (f instanceof MineFragment) return f.getView();
         }
         throw new AssertionError("no MineFragment");
