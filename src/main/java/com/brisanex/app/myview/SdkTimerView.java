@@ -27,8 +27,8 @@ public class SdkTimerView extends TextView {
         super(context, attrs, defStyleAttr);
         //取出属性
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.timerbutton);
-        // If the attribute is absent, this is null and replaces the default text.
-        afterText = ta.getString(0);
+        // If the attribute is absent, the default text stays.
+        if (ta.hasValue(0)) afterText = ta.getString(0);
         ms = ta.getInt(1, 10000);
         ta.recycle();
     }

@@ -247,7 +247,9 @@ public class ChooseAddressPop extends PopupWindow {
                     cityChaned(city);
                 }else{
                     Log.e("ll_yh", "cityList size为0");
-                    // With no cities there are no areas to show, so both lower wheels are hidden.
+                    // With no cities there are no areas to show, so both lower wheels are hidden
+                    // and the earlier city and area are dropped.
+                    city = cityId = area = areaId = "";
                     pickerView1.setVisibility(View.INVISIBLE);
                     pickerView2.setVisibility(View.INVISIBLE);
                 }
@@ -279,6 +281,7 @@ public class ChooseAddressPop extends PopupWindow {
                     area = areaList.get(0);
                     areaId = areaHashMap.get(area).getId();
                 }else{
+                    area = areaId = "";
                     pickerView2.setVisibility(View.INVISIBLE);
                 }
 

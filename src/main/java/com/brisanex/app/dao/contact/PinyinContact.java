@@ -9,7 +9,9 @@ public class PinyinContact implements Comparator<Person>{
 	 */
 	@Override
 	public int compare(Person o1, Person o2) {
-		if (o1.getSort().equals("@") || o2.getSort().equals("#")) {
+		if (o1.getSort().equals(o2.getSort())) {
+			return 0;
+		} else if (o1.getSort().equals("@") || o2.getSort().equals("#")) {
 			return -1;
 		} else if (o1.getSort().equals("#") || o2.getSort().equals("@")) {
 			return 1;

@@ -65,7 +65,7 @@ public class ContactManagerTest extends AppTestBase {
         assertFalse(m.matchName("ls", "张三"));
         assertFalse(m.matchName("李", "张三"));
         List<Person> people = new ArrayList<>();
-        for (String sort : new String[]{"#", "Z", "@", "B", "A"}) {
+        for (String sort : new String[]{"#", "Z", "@", "B", "A", "#", "@"}) {
             Person p = new Person();
             p.setSort(sort);
             people.add(p);
@@ -73,7 +73,9 @@ public class ContactManagerTest extends AppTestBase {
         Collections.sort(people, new PinyinContact());
         StringBuilder order = new StringBuilder();
         for (Person p : people) order.append(p.getSort());
-        assertEquals("@ABZ#", order.toString());
+        assertEquals("@@ABZ##", order.toString());
+        assertEquals(0, new PinyinContact().compare(people.get(0), people.get(1)));
+        assertEquals(0, new PinyinContact().compare(people.get(5), people.get(6)));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.brisanex.app.view.activity;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -8,10 +9,13 @@ import com.brisanex.app.MainActivity;
 import com.brisanex.app.MyApplication;
 import com.brisanex.app.R;
 import com.brisanex.app.commutils.AbSharedUtil;
+import com.brisanex.app.myview.SdkTimerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import static com.brisanex.app.AppSteps.click;
 import static org.junit.Assert.assertEquals;
@@ -69,5 +73,13 @@ public class RegisterActivityTest extends AppTestBase {
         assertFalse(MyApplication.isLogin);
         assertNull(shadowOf(a).getNextStartedActivity());
         assertFalse(call("/front/user/login", "phone", phone, "password", "12345678901234567890").getBoolean("success"));
+    }
+
+    @Test
+    public void timerWithoutAfterTextEndsOnDefaultLabel() {
+        SdkTimerView v = new SdkTimerView(MyApplication.mContext, Robolectric.buildAttributeSet().build());
+        v.startTimer();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
+        assertEquals("重发", v.getText().toString());
     }
 }
