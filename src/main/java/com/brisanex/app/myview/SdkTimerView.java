@@ -28,7 +28,9 @@ public class SdkTimerView extends TextView {
         //取出属性
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.timerbutton);
         // If the attribute is absent, the default text stays.
-        if (ta.hasValue(0)) afterText = ta.getString(0);
+        if (ta.hasValue(0)) {
+            afterText = ta.getString(0);
+        }
         ms = ta.getInt(1, 10000);
         ta.recycle();
     }
