@@ -36,7 +36,7 @@ public final class ChsiAction extends BaseAction {
                 super.handleMessage(msg);
                 if (loginListeners == null && captchaListeners == null)
                     return;
-                if (msg.obj == null || !(msg.obj instanceof CloudResponse)) {
+                if (!(msg.obj instanceof CloudResponse)) {
                     return;
                 }
                 CloudResponse resp = (CloudResponse) msg.obj;

@@ -33,7 +33,7 @@ public final class MaimaiAction extends BaseAction {
                 super.handleMessage(msg);
                 if (loginListeners == null)
                     return;
-                if (msg.obj == null || !(msg.obj instanceof CloudResponse)) {
+                if (!(msg.obj instanceof CloudResponse)) {
                     return;
                 }
                 CloudResponse resp = (CloudResponse) msg.obj;

@@ -20,10 +20,10 @@ import org.json.JSONObject;
 public class MnoAuthAction extends MnoSmsAction {
     private SparseArray<OnMnoAuthListener> authListeners = new SparseArray<>();
     /**
-     * Must equal the 2 passed to RequestTask in verifyAuthSmsCode. SMS-send replies use actionType
-     * (3) from MnoSmsAction.
+     * Passed to RequestTask in verifyAuthSmsCode. SMS-send replies use smsActionType from
+     * MnoSmsAction.
      */
-    private final int actionType2 = 2;
+    private final int authActionType = 2;
 
     public MnoAuthAction() {
         // Assigned in the constructor. sendSms reads handler at call time, so its replies are also
@@ -34,13 +34,13 @@ public class MnoAuthAction extends MnoSmsAction {
                 super.handleMessage(msg);
                 if (authListeners == null && smsListeners == null)
                     return;
-                if (msg.obj == null || !(msg.obj instanceof CloudResponse)) {
+                if (!(msg.obj instanceof CloudResponse)) {
                     return;
                 }
                 CloudResponse resp = (CloudResponse) msg.obj;
                 // Arg1 values other than 2 and 3 match no case and are dropped.
                 switch (msg.arg1) {
-                    case actionType2:
+                    case authActionType:
                         if (authListeners == null)
                             return;
                         for (int i = 0; i < authListeners.size(); i++) {
@@ -59,7 +59,7 @@ public class MnoAuthAction extends MnoSmsAction {
                             }
                         }
                         break;
-                    case actionType:
+                    case smsActionType:
                         if (smsListeners == null)
                             return;
                         for (int i = 0; i < smsListeners.size(); i++) {
@@ -120,9 +120,8 @@ public class MnoAuthAction extends MnoSmsAction {
             //申请请求参数
             JSONObject cloudParam = SdkHelper.createParams(token);
             cloudParam.put("smsCode", smsCode);
-            // Type 2 routes the reply to the actionType2 case.
             RequestTask task = new RequestTask("https://crawler-api.example/clweb/api/mno/verifyauthsms",
-                    cloudParam.toString(), SdkHelper.createHeaders(), 2, handler);
+                    cloudParam.toString(), SdkHelper.createHeaders(), authActionType, handler);
             new Thread(task).start();//开启线程提交请求
         } catch (SdkException e) {
             Logger.log(e);

@@ -20,10 +20,10 @@ import org.json.JSONObject;
 public class MnoLoginAction extends MnoSmsAction {
     private SparseArray<OnMnoLoginListener> loginListeners = new SparseArray<>();
     /**
-     * Must equal the 1 passed to RequestTask in login. SMS replies use actionType 3 from
+     * Passed to RequestTask in login. SMS replies use smsActionType from
      * MnoSmsAction.
      */
-    private final int actionType1 = 1;
+    private final int loginActionType = 1;
 
     public MnoLoginAction() {
         // Assigned here, and sendSms reads handler when called, so SMS replies also reach this
@@ -34,12 +34,12 @@ public class MnoLoginAction extends MnoSmsAction {
                 super.handleMessage(msg);
                 if (loginListeners == null && smsListeners == null)
                     return;
-                if (msg.obj == null || !(msg.obj instanceof CloudResponse)) {
+                if (!(msg.obj instanceof CloudResponse)) {
                     return;
                 }
                 CloudResponse resp = (CloudResponse) msg.obj;
                 switch (msg.arg1) {
-                    case actionType1:
+                    case loginActionType:
                         if (loginListeners == null)
                             return;
                         for (int i = 0; i < loginListeners.size(); i++) {
@@ -73,7 +73,7 @@ public class MnoLoginAction extends MnoSmsAction {
                             }
                         }
                         break;
-                    case actionType:
+                    case smsActionType:
                         if (smsListeners == null)
                             return;
                         for (int i = 0; i < smsListeners.size(); i++) {
@@ -132,7 +132,7 @@ public class MnoLoginAction extends MnoSmsAction {
             // A null smsCode removes the key from the JSON object instead of sending null.
             cloudParam.put("smsCode", smsCode);
             RequestTask task = new RequestTask("https://crawler-api.example/clweb/api/mno/login",
-                    cloudParam.toString(), SdkHelper.createHeaders(), 1, handler);
+                    cloudParam.toString(), SdkHelper.createHeaders(), loginActionType, handler);
             new Thread(task).start();//开启线程提交请求
         } catch (SdkException e) {
             // Local errors reach the listener right away on the calling thread.

@@ -22,10 +22,10 @@ import org.json.JSONObject;
  */
 public class MnoResetPwdAction extends MnoSmsAction {
     /**
-     * Must equal the 4 passed to RequestTask in resetPwd. SMS replies use actionType 3 from
+     * Passed to RequestTask in resetPwd. SMS replies use smsActionType from
      * MnoSmsAction.
      */
-    private final int actionType4 = 4;
+    private final int resetPwdActionType = 4;
     private SparseArray<OnMnoResetPwdListener> resetPwdListeners = new SparseArray<>();
 
     public MnoResetPwdAction() {
@@ -35,12 +35,12 @@ public class MnoResetPwdAction extends MnoSmsAction {
                 super.handleMessage(msg);
                 if (smsListeners == null && resetPwdListeners == null)
                     return;
-                if (msg.obj == null || !(msg.obj instanceof CloudResponse)) {
+                if (!(msg.obj instanceof CloudResponse)) {
                     return;
                 }
                 CloudResponse resp = (CloudResponse) msg.obj;
                 switch (msg.arg1) {
-                    case actionType4:
+                    case resetPwdActionType:
                         if (resetPwdListeners == null)
                             return;
                         for (int i = 0; i < resetPwdListeners.size(); i++) {
@@ -70,7 +70,7 @@ public class MnoResetPwdAction extends MnoSmsAction {
                             }
                         }
                         break;
-                    case actionType:
+                    case smsActionType:
                         if (smsListeners == null)
                             return;
                         for (int i = 0; i < smsListeners.size(); i++) {
@@ -124,7 +124,7 @@ public class MnoResetPwdAction extends MnoSmsAction {
             // The extra5 list is sent as a JSON array under the key callNumbers.
             cloudParam.put("callNumbers", extra5 == null ? null : new JSONArray(extra5));
             RequestTask task = new RequestTask("https://crawler-api.example/clweb/api/mno/resetpwd",
-                    cloudParam.toString(), SdkHelper.createHeaders(), 4, handler);
+                    cloudParam.toString(), SdkHelper.createHeaders(), resetPwdActionType, handler);
             new Thread(task).start();//开启线程提交请求
         } catch (SdkException e) {
             Logger.log(e);

@@ -22,10 +22,9 @@ class MnoSmsAction extends BaseAction {
      */
     protected SparseArray<OnMnoSendSmsListener> smsListeners = new SparseArray<>();
     /**
-     * A compile-time constant, so subclass handlers can use it as a case label. It must match the
-     * 3 passed to RequestTask below.
+     * A compile-time constant, so subclass handlers can use it as a case label.
      */
-    protected final int actionType = 3;
+    protected final int smsActionType = 3;
 
     protected void sendSms(String url, OnMnoSendSmsListener listener) {
         if (TextUtils.isEmpty(token)) {
@@ -42,9 +41,9 @@ class MnoSmsAction extends BaseAction {
             //申请请求参数
             JSONObject cloudParam = SdkHelper.createParams(token);
             // handler is the one the subclass constructor assigned, so the reply reaches that
-            // subclass's actionType case.
+            // subclass's smsActionType case.
             RequestTask task = new RequestTask(url,
-                    cloudParam.toString(), SdkHelper.createHeaders(), 3, handler);
+                    cloudParam.toString(), SdkHelper.createHeaders(), smsActionType, handler);
             new Thread(task).start();//开启线程提交请求
         } catch (SdkException e) {
             Logger.log(e);
