@@ -17,7 +17,7 @@ import com.brisanex.app.R;
 public class QuestionActivity_ViewBinding implements Unbinder {
   private QuestionActivity target;
 
-  private View view2131230778;
+  private View viewBtSubmit;
 
   @UiThread
   public QuestionActivity_ViewBinding(QuestionActivity target) {
@@ -35,7 +35,7 @@ public class QuestionActivity_ViewBinding implements Unbinder {
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     target.viewNeedOffset = Utils.findRequiredViewAsType(source, R.id.view_need_offset, "field 'viewNeedOffset'", CoordinatorLayout.class);
     view = Utils.findRequiredView(source, R.id.bt_submit, "method 'onViewClicked'");
-    view2131230778 = view;
+    viewBtSubmit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,7 +57,7 @@ public class QuestionActivity_ViewBinding implements Unbinder {
     target.toolbar = null;
     target.viewNeedOffset = null;
 
-    view2131230778.setOnClickListener(null);
-    view2131230778 = null;
+    viewBtSubmit.setOnClickListener(null);
+    viewBtSubmit = null;
   }
 }

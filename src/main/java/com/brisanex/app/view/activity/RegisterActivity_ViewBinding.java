@@ -17,11 +17,11 @@ import com.brisanex.app.myview.SdkTimerView;
 public class RegisterActivity_ViewBinding implements Unbinder {
   private RegisterActivity target;
 
-  private View view2131231033;
+  private View viewStvTime;
 
-  private View view2131230930;
+  private View viewLlRegister;
 
-  private View view2131230926;
+  private View viewLlLogin;
 
   @UiThread
   public RegisterActivity_ViewBinding(RegisterActivity target) {
@@ -38,7 +38,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     target.etAccount = Utils.findRequiredViewAsType(source, R.id.et_account, "field 'etAccount'", EditText.class);
     view = Utils.findRequiredView(source, R.id.stv_time, "field 'stvTime' and method 'onViewClicked'");
     target.stvTime = Utils.castView(view, R.id.stv_time, "field 'stvTime'", SdkTimerView.class);
-    view2131231033 = view;
+    viewStvTime = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -48,7 +48,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     target.etCode = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'etCode'", EditText.class);
     target.etPwd = Utils.findRequiredViewAsType(source, R.id.et_pwd, "field 'etPwd'", EditText.class);
     view = Utils.findRequiredView(source, R.id.ll_register, "method 'onViewClicked'");
-    view2131230930 = view;
+    viewLlRegister = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -56,7 +56,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_login, "method 'onViewClicked'");
-    view2131230926 = view;
+    viewLlLogin = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,11 +79,11 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     target.etCode = null;
     target.etPwd = null;
 
-    view2131231033.setOnClickListener(null);
-    view2131231033 = null;
-    view2131230930.setOnClickListener(null);
-    view2131230930 = null;
-    view2131230926.setOnClickListener(null);
-    view2131230926 = null;
+    viewStvTime.setOnClickListener(null);
+    viewStvTime = null;
+    viewLlRegister.setOnClickListener(null);
+    viewLlRegister = null;
+    viewLlLogin.setOnClickListener(null);
+    viewLlLogin = null;
   }
 }

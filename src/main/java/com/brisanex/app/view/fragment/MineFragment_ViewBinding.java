@@ -21,15 +21,15 @@ public class MineFragment_ViewBinding implements Unbinder {
   /**
    * The clickable views are kept only so unbind() can remove their listeners.
    */
-  private View view2131230989;
+  private View rlMyBankCardView;
 
-  private View view2131230987;
+  private View rlLoanRecordView;
 
-  private View view2131230981;
+  private View rlActivtyCenterView;
 
-  private View view2131230984;
+  private View rlHelpCenterView;
 
-  private View view2131230991;
+  private View rlPersonalSetView;
 
   @UiThread
   public MineFragment_ViewBinding(final MineFragment target, View source) {
@@ -47,7 +47,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     target.mRefresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'mRefresh'", SwipeRefreshLayout.class);
     // All five rows call the same onViewClicked, which has to tell them apart by v.getId().
     view = Utils.findRequiredView(source, R.id.rl_my_bank_card, "method 'onViewClicked'");
-    view2131230989 = view;
+    rlMyBankCardView = view;
     // Debouncing drops a click that arrives before the previous one has been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,7 +56,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_loan_record, "method 'onViewClicked'");
-    view2131230987 = view;
+    rlLoanRecordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -64,7 +64,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_activty_center, "method 'onViewClicked'");
-    view2131230981 = view;
+    rlActivtyCenterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -72,7 +72,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_help_center, "method 'onViewClicked'");
-    view2131230984 = view;
+    rlHelpCenterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -80,7 +80,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_personal_set, "method 'onViewClicked'");
-    view2131230991 = view;
+    rlPersonalSetView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -106,15 +106,15 @@ public class MineFragment_ViewBinding implements Unbinder {
     target.mRefresh = null;
 
     // Removing each listener drops its captured reference to the fragment.
-    view2131230989.setOnClickListener(null);
-    view2131230989 = null;
-    view2131230987.setOnClickListener(null);
-    view2131230987 = null;
-    view2131230981.setOnClickListener(null);
-    view2131230981 = null;
-    view2131230984.setOnClickListener(null);
-    view2131230984 = null;
-    view2131230991.setOnClickListener(null);
-    view2131230991 = null;
+    rlMyBankCardView.setOnClickListener(null);
+    rlMyBankCardView = null;
+    rlLoanRecordView.setOnClickListener(null);
+    rlLoanRecordView = null;
+    rlActivtyCenterView.setOnClickListener(null);
+    rlActivtyCenterView = null;
+    rlHelpCenterView.setOnClickListener(null);
+    rlHelpCenterView = null;
+    rlPersonalSetView.setOnClickListener(null);
+    rlPersonalSetView = null;
   }
 }

@@ -25,17 +25,17 @@ public class PersonalFragment_ViewBinding implements Unbinder {
   /**
    * Held only so unbind() can detach the click listener from this view.
    */
-  private View view2131230990;
+  private View rlNowCityView;
 
-  private View view2131230872;
+  private View ivAddressListView;
 
-  private View view2131231103;
+  private View tvRuleView;
 
-  private View view2131231113;
+  private View tvXieyiView;
 
-  private View view2131230778;
+  private View btSubmitView;
 
-  private View view2131230873;
+  private View ivAgreeView;
 
   @UiThread
   public PersonalFragment_ViewBinding(final PersonalFragment target, View source) {
@@ -47,7 +47,7 @@ public class PersonalFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.rl_now_city, "field 'rlNowCity' and method 'onViewClicked'");
     target.rlNowCity = Utils.castView(view, R.id.rl_now_city, "field 'rlNowCity'", RelativeLayout.class);
     // The same view object serves as both the field and the click source.
-    view2131230990 = view;
+    rlNowCityView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -63,7 +63,7 @@ public class PersonalFragment_ViewBinding implements Unbinder {
     target.tvCurrentLocation = Utils.findRequiredViewAsType(source, R.id.tv_current_location, "field 'tvCurrentLocation'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_address_list, "field 'ivAddressList' and method 'onViewClicked'");
     target.ivAddressList = Utils.castView(view, R.id.iv_address_list, "field 'ivAddressList'", ImageView.class);
-    view2131230872 = view;
+    ivAddressListView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -72,7 +72,7 @@ public class PersonalFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_rule, "field 'tvRule' and method 'onViewClicked'");
     target.tvRule = Utils.castView(view, R.id.tv_rule, "field 'tvRule'", TextView.class);
-    view2131231103 = view;
+    tvRuleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -81,7 +81,7 @@ public class PersonalFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_xieyi, "field 'tvXieyi' and method 'onViewClicked'");
     target.tvXieyi = Utils.castView(view, R.id.tv_xieyi, "field 'tvXieyi'", TextView.class);
-    view2131231113 = view;
+    tvXieyiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -90,18 +90,17 @@ public class PersonalFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.bt_submit, "field 'btSubmit' and method 'onViewClicked'");
     target.btSubmit = Utils.castView(view, R.id.bt_submit, "field 'btSubmit'", Button.class);
-    view2131230778 = view;
+    btSubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    // Each lookup is independent, so binding tvCity between click views changes nothing.
     target.tvCity = Utils.findRequiredViewAsType(source, R.id.tv_city, "field 'tvCity'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_agree, "field 'ivAgree' and method 'onViewClicked'");
     target.ivAgree = Utils.castView(view, R.id.iv_agree, "field 'ivAgree'", ImageView.class);
-    view2131230873 = view;
+    ivAgreeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -134,17 +133,17 @@ public class PersonalFragment_ViewBinding implements Unbinder {
     target.ivAgree = null;
 
     // Each listener captures target; removing it breaks the view-to-fragment reference.
-    view2131230990.setOnClickListener(null);
-    view2131230990 = null;
-    view2131230872.setOnClickListener(null);
-    view2131230872 = null;
-    view2131231103.setOnClickListener(null);
-    view2131231103 = null;
-    view2131231113.setOnClickListener(null);
-    view2131231113 = null;
-    view2131230778.setOnClickListener(null);
-    view2131230778 = null;
-    view2131230873.setOnClickListener(null);
-    view2131230873 = null;
+    rlNowCityView.setOnClickListener(null);
+    rlNowCityView = null;
+    ivAddressListView.setOnClickListener(null);
+    ivAddressListView = null;
+    tvRuleView.setOnClickListener(null);
+    tvRuleView = null;
+    tvXieyiView.setOnClickListener(null);
+    tvXieyiView = null;
+    btSubmitView.setOnClickListener(null);
+    btSubmitView = null;
+    ivAgreeView.setOnClickListener(null);
+    ivAgreeView = null;
   }
 }

@@ -20,11 +20,11 @@ public class PhoneAuthFragment_ViewBinding implements Unbinder {
   /**
    * Click views are kept only so unbind() can detach their listeners.
    */
-  private View view2131230873;
+  private View ivAgreeView;
 
-  private View view2131231103;
+  private View tvRuleView;
 
-  private View view2131230778;
+  private View btSubmitView;
 
   @UiThread
   public PhoneAuthFragment_ViewBinding(final PhoneAuthFragment target, View source) {
@@ -40,7 +40,7 @@ public class PhoneAuthFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_agree, "field 'ivAgree' and method 'onViewClicked'");
     // castView throws unless the view is an ImageView.
     target.ivAgree = Utils.castView(view, R.id.iv_agree, "field 'ivAgree'", ImageView.class);
-    view2131230873 = view;
+    ivAgreeView = view;
     // All three clicks share onViewClicked, which switches on the view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,7 +50,7 @@ public class PhoneAuthFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_rule, "field 'tvRule' and method 'onViewClicked'");
     target.tvRule = Utils.castView(view, R.id.tv_rule, "field 'tvRule'", TextView.class);
-    view2131231103 = view;
+    tvRuleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -59,7 +59,7 @@ public class PhoneAuthFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.bt_submit, "field 'btSubmit' and method 'onViewClicked'");
     target.btSubmit = Utils.castView(view, R.id.bt_submit, "field 'btSubmit'", Button.class);
-    view2131230778 = view;
+    btSubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -85,11 +85,11 @@ public class PhoneAuthFragment_ViewBinding implements Unbinder {
     target.btSubmit = null;
 
     // Dropping the listeners releases their reference to target.
-    view2131230873.setOnClickListener(null);
-    view2131230873 = null;
-    view2131231103.setOnClickListener(null);
-    view2131231103 = null;
-    view2131230778.setOnClickListener(null);
-    view2131230778 = null;
+    ivAgreeView.setOnClickListener(null);
+    ivAgreeView = null;
+    tvRuleView.setOnClickListener(null);
+    tvRuleView = null;
+    btSubmitView.setOnClickListener(null);
+    btSubmitView = null;
   }
 }
