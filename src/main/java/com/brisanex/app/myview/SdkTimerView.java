@@ -28,10 +28,10 @@ public class SdkTimerView extends TextView {
         //取出属性
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.timerbutton);
         // If the attribute is absent, the default text stays.
-        if (ta.hasValue(0)) {
-            afterText = ta.getString(0);
+        if (ta.hasValue(R.styleable.timerbutton_afterText)) {
+            afterText = ta.getString(R.styleable.timerbutton_afterText);
         }
-        ms = ta.getInt(1, 10000);
+        ms = ta.getInt(R.styleable.timerbutton_ms, 10000);
         ta.recycle();
     }
 
