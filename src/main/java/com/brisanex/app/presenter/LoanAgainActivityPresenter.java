@@ -90,8 +90,8 @@ public class LoanAgainActivityPresenter {
                     @Override
                     public void onResponse(String response, int id) {
                         Log.e("ll_yh", "获取银行卡信息结果： " + response);
-                        BankList BankList = new Gson().fromJson(response, BankList.class);
-                        activity.getBankSuccess(BankList.getBanks());
+                        BankList bankList = new Gson().fromJson(response, BankList.class);
+                        activity.getBankSuccess(bankList.getBanks());
                     }
                 });
     }
@@ -114,8 +114,8 @@ public class LoanAgainActivityPresenter {
                     @Override
                     public void onResponse(String response, int id) {
                         Log.e("ll_yh", "获取个人信息结果： " + response);
-                        LoanPersonalBean LoanPersonalBean = new Gson().fromJson(response, LoanPersonalBean.class);
-                        activity.getFreshInfoSuccess(LoanPersonalBean);
+                        LoanPersonalBean loanPersonalBean = new Gson().fromJson(response, LoanPersonalBean.class);
+                        activity.getFreshInfoSuccess(loanPersonalBean);
                     }
                 });
     }

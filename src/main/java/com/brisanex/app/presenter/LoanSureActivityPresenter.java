@@ -44,8 +44,8 @@ public class LoanSureActivityPresenter {
                     @Override
                     public void onResponse(String response, int id) {
                         Log.e("ll_yh", "获取银行卡信息结果： " + response);
-                        BankList BankList = new Gson().fromJson(response, BankList.class);
-                        activity.getBankSuccess(BankList.getBanks());
+                        BankList bankList = new Gson().fromJson(response, BankList.class);
+                        activity.getBankSuccess(bankList.getBanks());
                     }
                 });
     }
@@ -117,8 +117,8 @@ public class LoanSureActivityPresenter {
                     @Override
                     public void onResponse(String response, int id) {
                         Log.e("ll_yh", "提交贷款申请结果： " + response);
-                        NewCommentBean NewCommentBean = new Gson().fromJson(response, NewCommentBean.class);
-                        activity.loanSuccess(NewCommentBean);
+                        NewCommentBean newCommentBean = new Gson().fromJson(response, NewCommentBean.class);
+                        activity.loanSuccess(newCommentBean);
                     }
                 });
     }

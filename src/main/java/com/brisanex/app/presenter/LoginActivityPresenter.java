@@ -26,7 +26,7 @@ public class LoginActivityPresenter {
         this.activity = activity;
     }
 
-    public void reqLogin(String TAG, String uid_psw, String phone, String psw) {
+    public void reqLogin(String TAG, String url, String phone, String psw) {
         OkHttpUtils.post()
                 .url("http://203.0.113.10/front/user/login")
                 .addParams("phone", phone)
@@ -42,8 +42,8 @@ public class LoginActivityPresenter {
                     @Override
                     public void onResponse(String response, int id) {
                         Log.e("ll_yh", "登陆结果");
-                        LoginBean LoginBean = new Gson().fromJson(response, LoginBean.class);
-                        activity.LoginSuccess(LoginBean);
+                        LoginBean loginBean = new Gson().fromJson(response, LoginBean.class);
+                        activity.LoginSuccess(loginBean);
                     }
                 });
     }
@@ -66,8 +66,8 @@ public class LoginActivityPresenter {
                     @Override
                     public void onResponse(String response, int id) {
                         Log.e("ll_yh", "获取个人信息结果： " + response);
-                        UserInfoBean UserInfoBean = new Gson().fromJson(response, UserInfoBean.class);
-                        activity.getInfoSuccess(UserInfoBean);
+                        UserInfoBean userInfoBean = new Gson().fromJson(response, UserInfoBean.class);
+                        activity.getInfoSuccess(userInfoBean);
                     }
                 });
 
@@ -96,8 +96,8 @@ public class LoginActivityPresenter {
                             if ("".equals(jsonObject.getString("data"))) {
                                 activity.getLevelEmpty();
                             } else {
-                                LevelBean LevelBean = new Gson().fromJson(response, LevelBean.class);
-                                activity.getLevelSuccess(LevelBean);
+                                LevelBean levelBean = new Gson().fromJson(response, LevelBean.class);
+                                activity.getLevelSuccess(levelBean);
                             }
                         } catch (JSONException e) {
                             activity.getLevelFail();

@@ -46,8 +46,8 @@ public class MainActivityPresenter {
                     @Override
                     public void onResponse(String response, int id) {
                         Log.e("ll_yh", "获取个人信息结果： " + response);
-                        LoanPersonalBean LoanPersonalBean = new Gson().fromJson(response, LoanPersonalBean.class);
-                        activity.getInfoSuccess(LoanPersonalBean);
+                        LoanPersonalBean loanPersonalBean = new Gson().fromJson(response, LoanPersonalBean.class);
+                        activity.getInfoSuccess(loanPersonalBean);
                     }
                 });
     }
@@ -72,8 +72,8 @@ public class MainActivityPresenter {
                     @Override
                     public void onResponse(String response, int id) {
                         Log.e("ll_yh", "获取个人信息结果： " + response);
-                        UserInfoBean UserInfoBean = new Gson().fromJson(response, UserInfoBean.class);
-                        activity.getUserInfoSuccess(UserInfoBean);
+                        UserInfoBean userInfoBean = new Gson().fromJson(response, UserInfoBean.class);
+                        activity.getUserInfoSuccess(userInfoBean);
                     }
                 });
     }
@@ -100,8 +100,8 @@ public class MainActivityPresenter {
 
                             } else {
 
-                                LevelBean LevelBean = new Gson().fromJson(response, LevelBean.class);
-                                activity.getLevelSuccess(LevelBean);
+                                LevelBean levelBean = new Gson().fromJson(response, LevelBean.class);
+                                activity.getLevelSuccess(levelBean);
 
                             }
                         } catch (JSONException e) {

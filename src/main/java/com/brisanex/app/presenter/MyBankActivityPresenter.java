@@ -43,8 +43,8 @@ public class MyBankActivityPresenter {
                     @Override
                     public void onResponse(String response, int id) {
                         Log.e("ll_yh", "获取银行卡信息结果： " + response);
-                        BankList BankList = new Gson().fromJson(response, BankList.class);
-                        activity.getBankSuccess(BankList.getBanks());
+                        BankList bankList = new Gson().fromJson(response, BankList.class);
+                        activity.getBankSuccess(bankList.getBanks());
                     }
                 });
     }

@@ -70,10 +70,9 @@ public class CityDao extends DBManager {
     }
 
     /**
-     * Despite the method name, this reads the city table by cityid; the cursor rules of
-     * queryAllCity apply.
+     * Reads the city table by cityid; the cursor rules of queryAllCity apply.
      */
-    public static Cursor queryArea(String cityid) {
+    public static Cursor queryCity(String cityid) {
         Cursor cursor = writeDataBase.rawQuery("select * from user_city_table where cityid = ?", new String[]{cityid});
         cursor.moveToFirst();
         return cursor;

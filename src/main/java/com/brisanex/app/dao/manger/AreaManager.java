@@ -92,16 +92,14 @@ public class AreaManager {
             // moveToFirst positions on the first row, which is read here before moveToNext walks
             // the rest; with no rows the list stays empty.
             if (cursor.moveToFirst()) {
-                {
-                    Province province = new Province();
-                    province.setId(cursor.getString(cursor.getColumnIndex("provinceid")));
-                    province.setInitial(cursor.getString(cursor.getColumnIndex("initial")));
-                    province.setName(cursor.getString(cursor.getColumnIndex("name")));
-                    province.setOrder(cursor.getString(cursor.getColumnIndex("orderno")));
-                    provinces.add(province);
-                }
+                Province province = new Province();
+                province.setId(cursor.getString(cursor.getColumnIndex("provinceid")));
+                province.setInitial(cursor.getString(cursor.getColumnIndex("initial")));
+                province.setName(cursor.getString(cursor.getColumnIndex("name")));
+                province.setOrder(cursor.getString(cursor.getColumnIndex("orderno")));
+                provinces.add(province);
                 while (cursor.moveToNext()) {
-                    Province province = new Province();
+                    province = new Province();
                     province.setId(cursor.getString(cursor.getColumnIndex("provinceid")));
                     province.setInitial(cursor.getString(cursor.getColumnIndex("initial")));
                     province.setName(cursor.getString(cursor.getColumnIndex("name")));
@@ -170,15 +168,15 @@ public class AreaManager {
     /**
      * 加载县数据
      *
-     * @param cityIds 所属城市ID
+     * @param cityId 所属城市ID
      */
-    public void initArea(String cityIds) {
+    public void initArea(String cityId) {
         clearArea();
         Cursor cursor = null;
         Area area = null;
         try {
             // 查询数据库
-            cursor = AreaDao.queryAllArea(cityIds);
+            cursor = AreaDao.queryAllArea(cityId);
             if (cursor.moveToFirst()) {
                 area = new Area();
                 area.setId(cursor.getString(cursor.getColumnIndex("areaid")));
@@ -186,7 +184,7 @@ public class AreaManager {
                 area.setName(cursor.getString(cursor.getColumnIndex("name")));
                 area.setOrder(cursor.getString(cursor.getColumnIndex("orderno")));
                 // The city ID is taken from the argument, not read from the cursor.
-                area.setCityId(cityIds);
+                area.setCityId(cityId);
                 areas.add(area);
                 while (cursor.moveToNext()) {
                     area = new Area();
@@ -194,7 +192,7 @@ public class AreaManager {
                     area.setInitial(cursor.getString(cursor.getColumnIndex("initial")));
                     area.setName(cursor.getString(cursor.getColumnIndex("name")));
                     area.setOrder(cursor.getString(cursor.getColumnIndex("orderno")));
-                    area.setCityId(cityIds);
+                    area.setCityId(cityId);
                     areas.add(area);
                 }
             }

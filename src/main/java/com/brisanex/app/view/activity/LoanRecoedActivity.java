@@ -233,9 +233,9 @@ public class LoanRecoedActivity extends BaseActivity {
             rvLoanRecord.setAdapter(adapter);
             adapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
                 @Override
-                public void onItemClick(View view, int i) {
-                    // Reads the list this adapter shows; an answer without a list keeps both.
-                    LoanRecodeBean1.ListBean listBean = shown.get(i);
+                public void onItemClick(View view, int position) {
+                    // Reads the list this adapter shows, which a later answer does not replace.
+                    LoanRecodeBean1.ListBean listBean = shown.get(position);
                     Intent intent = new Intent(MyApplication.mContext, LoanDetailsActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("listBean", listBean);

@@ -105,8 +105,8 @@ public class LoanSureActivity extends BaseActivity {
         if (CheckToken.checkToken()) {
             GetToken getToken = new GetToken(new GetToken.TokenListener() {
                 @Override
-                public void response(boolean andMakeUpSuccess) {
-                    if (andMakeUpSuccess) {
+                public void response(boolean isSuccess) {
+                    if (isSuccess) {
                         presenter.reqBankList(TAG);
                     } else {
                         goLogin();
@@ -193,7 +193,7 @@ public class LoanSureActivity extends BaseActivity {
         chooseBankNoPop.showAtLocation(tvBankNumber, Gravity.CENTER, 0, 0);
         chooseBankNoPop.setChooseListener(new ChooseBankNoPop.ChooseListener() {
             @Override
-            public void onSuccess(String bankNumber, int location) {
+            public void onSuccess(String bankName, int location) {
                 int size = banks.size();
                 if (location < 0) {
                     location = (size - (Math.abs(location) % size)) % size;
@@ -201,9 +201,9 @@ public class LoanSureActivity extends BaseActivity {
                     location = location % size;
                 }
                 bankIndex = location;
-                LoanSureActivity.this.bankNumber = banks.get(location).getBankNo();
-                tvDaozhangBank.setText(bankNumber);
-                tvBankNumber.setText(LoanSureActivity.this.bankNumber);
+                bankNumber = banks.get(location).getBankNo();
+                tvDaozhangBank.setText(bankName);
+                tvBankNumber.setText(bankNumber);
             }
 
             @Override

@@ -69,8 +69,7 @@ public class LoginActivity extends BaseActivity {
 
     private void doLogin() {
         phoneNumber = etAccount.getText().toString().trim();
-        boolean bool = CheckUtils.isMobileNO(phoneNumber);
-        if (!bool) {
+        if (!CheckUtils.isMobileNO(phoneNumber)) {
             ToastUtil.showToast("手机号输入有误");
         } else {
             pwd = etPwd.getText().toString().trim();

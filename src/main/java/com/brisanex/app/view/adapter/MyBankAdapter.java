@@ -23,10 +23,10 @@ public class MyBankAdapter extends BaseQuickAdapter {
         String bankNo = bean.getBankNo();
         // Only the last four characters are shown, e.g. "12345678" gives "5678". bankNo must be
         // non-null and at least four characters long, or this throws.
-        String substring = bankNo.substring(bankNo.length() - 4, bankNo.length());
+        String lastFour = bankNo.substring(bankNo.length() - 4, bankNo.length());
 
         helper.setText(R.id.tv_bank_name,bankName)
-                .setText(R.id.tv_bank_number,"****" + substring);
+                .setText(R.id.tv_bank_number,"****" + lastFour);
 
         ImageView iv = helper.getView(R.id.iv_bank);
         // Names are matched exactly with equals, so any difference in spelling or spacing counts

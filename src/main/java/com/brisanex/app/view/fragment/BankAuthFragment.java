@@ -99,8 +99,8 @@ public class BankAuthFragment extends Fragment {
         setTextContent();
         etBankcardId.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if(b){
+            public void onFocusChange(View view, boolean hasFocus) {
+                if(hasFocus){
                     // Pans the window instead of resizing it while the card field has focus. The
                     // mode is set on the host window, so it stays in effect after focus leaves.
                     mActivity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
@@ -174,16 +174,14 @@ public class BankAuthFragment extends Fragment {
                 // submission.
                 myDialog = MyDialog.showDialog(mActivity);
                 myDialog.show();
-                boolean b = checkInfo();
-                if(b){
+                if(checkInfo()){
                     // When checkToken returns true, a token is fetched first and verification only
                     // runs if that succeeds. Otherwise the user is sent to login.
-                    boolean b1 = CheckToken.checkToken();
-                    if(b1){
+                    if(CheckToken.checkToken()){
                         GetToken getToken = new GetToken(new GetToken.TokenListener() {
                             @Override
-                            public void response(boolean b) {
-                                if(b){
+                            public void response(boolean isSuccess) {
+                                if(isSuccess){
                                     presenter.authBank(realName, idCardNo, cardId, phoneNumber);
                                 }else {
                                     goLogin();

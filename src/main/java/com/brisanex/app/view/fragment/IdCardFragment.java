@@ -83,10 +83,10 @@ public class IdCardFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View onCreate = inflater.inflate(R.layout.idcard, null);
-        unbinder = ButterKnife.bind(this, onCreate);
+        View view = inflater.inflate(R.layout.idcard, null);
+        unbinder = ButterKnife.bind(this, view);
         getRealName();
-        return onCreate;
+        return view;
     }
 
     private void getRealName() {
@@ -181,8 +181,8 @@ public class IdCardFragment extends Fragment {
 
     public void getAgeSuccess(String age, String header, String login) {
         this.age = age;
-        int parseInt = Integer.parseInt(age);
-        if (17 < parseInt && parseInt < 31) {
+        int years = Integer.parseInt(age);
+        if (17 < years && years < 31) {
             presenter.reqNameAuth(card, name, header, login);
         } else {
             myDialog.dismiss();
@@ -272,10 +272,10 @@ public class IdCardFragment extends Fragment {
         }
     }
 
-    public void setFaceBitmap(Uri bitmap) {
+    public void setFaceBitmap(Uri uri) {
         try {
             Tiny.FileCompressOptions options = new Tiny.FileCompressOptions();
-            Tiny.getInstance().source(bitmap).asFile().withOptions(options).compress(new FileWithBitmapCallback() {
+            Tiny.getInstance().source(uri).asFile().withOptions(options).compress(new FileWithBitmapCallback() {
                 @Override
                 public void callback(boolean isSuccess, Bitmap bitmap, String outfile) {
                     if (!isSuccess) {

@@ -13,7 +13,6 @@ public class LatestActivitiesFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.latest_activity,null);
-        return inflate;
+        return inflater.inflate(R.layout.latest_activity,null);
     }
 }

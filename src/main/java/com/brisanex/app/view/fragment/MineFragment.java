@@ -72,10 +72,10 @@ public class MineFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View inflate = View.inflate(activity, R.layout.mine, null);
-        unbinder = ButterKnife.bind(this, inflate);
+        View view = View.inflate(activity, R.layout.mine, null);
+        unbinder = ButterKnife.bind(this, view);
         fakeStatusBar.getLayoutParams().height = activity.statusHeight;
-        return inflate;
+        return view;
     }
 
     @Override
@@ -180,8 +180,8 @@ public class MineFragment extends Fragment {
             if (bean.getOverdueAmount() == 0) {
                 mAmount.setText(String.format("借款金额: %s", bean.getLoanAmount()));
             } else {
-                String string = "借款金额: " + bean.getLoanAmount() + "<font color=\"#ff0000\">" + "+" + bean.getOverdueAmount() + "</font>";
-                mAmount.setText(Html.fromHtml(string));
+                String html = "借款金额: " + bean.getLoanAmount() + "<font color=\"#ff0000\">" + "+" + bean.getOverdueAmount() + "</font>";
+                mAmount.setText(Html.fromHtml(html));
             }
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
             tvDate.setText(sdf.format(bean.getShouldRepayTime()));

@@ -181,8 +181,8 @@ public class TaoBaoAuthFragment extends Fragment {
         BqsCrawlerCloudSDK.setFromActivity(mActivity);
         BqsCrawlerCloudSDK.setOnLoginResultListener(new OnLoginResultListener() {
             @Override
-            public void onLoginSuccess(int i) {
-                Log.e("成功", i + "");
+            public void onLoginSuccess(int statusCode) {
+                Log.e("成功", statusCode + "");
                 ToastUtil.showToast("淘宝授权成功");
                 // When CheckToken.checkToken() is true, a token is fetched first and
                 // getTokenSuccess then submits. Otherwise the result is submitted at once.
@@ -194,8 +194,8 @@ public class TaoBaoAuthFragment extends Fragment {
             }
 
             @Override
-            public void onLoginFailure(String s, String s1, int i) {
-                Log.e("失败", s + "..." + s1 + "..." + i);
+            public void onLoginFailure(String errorCode, String errorMessage, int statusCode) {
+                Log.e("失败", errorCode + "..." + errorMessage + "..." + statusCode);
                 ToastUtil.showToast("淘宝授权失败");
             }
         });
