@@ -53,11 +53,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             statusHeight = getResources().getDimensionPixelSize(resId);
         }
         StatusBarUtil.setTranslucentForImageView(this, 0, findViewById(R.id.ll_home_top));
-        llHome = (LinearLayout) findViewById(R.id.ll_home);
-        flMain = (FrameLayout) findViewById(R.id.fl_main);
-        tvHomeMoney = (TextView) findViewById(R.id.tv_home_money);
-        tvHomeState = (TextView) findViewById(R.id.tv_home_state);
-        tabs = new TextView[]{(TextView) findViewById(R.id.tv_tab_home), (TextView) findViewById(R.id.tv_tab_custom), (TextView) findViewById(R.id.tv_tab_mine)};
+        llHome = findViewById(R.id.ll_home);
+        flMain = findViewById(R.id.fl_main);
+        tvHomeMoney = findViewById(R.id.tv_home_money);
+        tvHomeState = findViewById(R.id.tv_home_state);
+        tabs = new TextView[]{findViewById(R.id.tv_tab_home), findViewById(R.id.tv_tab_custom), findViewById(R.id.tv_tab_mine)};
         for (TextView tab : tabs) {
             tab.setOnClickListener(this);
         }

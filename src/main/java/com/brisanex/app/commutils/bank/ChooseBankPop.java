@@ -24,7 +24,7 @@ public class ChooseBankPop extends PopupWindow {
     public ChooseBankPop(Context ctx, Handler handler, final List<String> data, String defaultItem) {
         super(ctx);
         View mainView = LayoutInflater.from(ctx).inflate(R.layout.pop_choose_bank, null);
-        final PickerView picker = (PickerView) mainView.findViewById(R.id.picker);
+        final PickerView picker = mainView.findViewById(R.id.picker);
         picker.setData(data);
         picker.setSelected(Math.max(0, data.indexOf(defaultItem)));
 

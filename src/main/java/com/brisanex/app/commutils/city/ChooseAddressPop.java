@@ -103,11 +103,11 @@ public class ChooseAddressPop extends PopupWindow {
     }
 
     private void initData(){
-        pickerView = (PickerView) mainView.findViewById(R.id.picker);
-        pickerView1 = (PickerView) mainView.findViewById(R.id.picker1);
-        pickerView2 = (PickerView) mainView.findViewById(R.id.picker2);
-        tv_cancel = (TextView) mainView.findViewById(R.id.tv_cancel);
-        tv_ok = (TextView) mainView.findViewById(R.id.tv_ok);
+        pickerView = mainView.findViewById(R.id.picker);
+        pickerView1 = mainView.findViewById(R.id.picker1);
+        pickerView2 = mainView.findViewById(R.id.picker2);
+        tv_cancel = mainView.findViewById(R.id.tv_cancel);
+        tv_ok = mainView.findViewById(R.id.tv_ok);
 
         /* 数据为空时重新查询 */
         if(provinceList == null){

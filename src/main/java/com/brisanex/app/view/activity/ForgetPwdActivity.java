@@ -2,7 +2,6 @@ package com.brisanex.app.view.activity;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
@@ -32,15 +31,15 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.forget_pwd);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         ((TextView) findViewById(R.id.toolbar_title)).setText("找回密码");
         StatusBarUtil.setTranslucentForImageView(this, 0, findViewById(R.id.view_need_offset));
-        etAccount = (EditText) findViewById(R.id.et_account);
-        etCode = (EditText) findViewById(R.id.et_code);
-        etPwd = (EditText) findViewById(R.id.et_pwd);
-        stvTime = (SdkTimerView) findViewById(R.id.stv_time);
+        etAccount = findViewById(R.id.et_account);
+        etCode = findViewById(R.id.et_code);
+        etPwd = findViewById(R.id.et_pwd);
+        stvTime = findViewById(R.id.stv_time);
         stvTime.setOnClickListener(this);
         findViewById(R.id.bt_submit).setOnClickListener(this);
     }

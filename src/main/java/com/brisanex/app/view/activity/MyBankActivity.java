@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
@@ -35,12 +34,12 @@ public class MyBankActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.my_bank);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         ((TextView) findViewById(R.id.toolbar_title)).setText("我的银行卡");
         StatusBarUtil.setTranslucentForImageView(this, 0, findViewById(R.id.view_need_offset));
-        rvBank = (RecyclerView) findViewById(R.id.rv_bank);
+        rvBank = findViewById(R.id.rv_bank);
         rvBank.setLayoutManager(new LinearLayoutManager(this));
         findViewById(R.id.bt_add).setOnClickListener(new View.OnClickListener() {
             @Override

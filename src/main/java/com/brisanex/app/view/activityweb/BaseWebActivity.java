@@ -59,11 +59,11 @@ public abstract class BaseWebActivity extends BaseActivity {
 
     /** Finds the views; a subclass with a kept _ViewBinding binds them through ButterKnife instead. */
     protected void bindViews() {
-        webview = (WebView) findViewById(R.id.webview);
-        pbProgress = (ProgressBar) findViewById(R.id.pb_progress);
-        toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        viewNeedOffset = (CoordinatorLayout) findViewById(R.id.view_need_offset);
+        webview = findViewById(R.id.webview);
+        pbProgress = findViewById(R.id.pb_progress);
+        toolbarTitle = findViewById(R.id.toolbar_title);
+        toolbar = findViewById(R.id.toolbar);
+        viewNeedOffset = findViewById(R.id.view_need_offset);
     }
 
     /** The page path under /front/page/, with its query if any. */

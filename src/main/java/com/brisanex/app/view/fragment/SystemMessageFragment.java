@@ -106,10 +106,10 @@ public class SystemMessageFragment extends Fragment {
      */
     private View createHeaderView() {
         View view = LayoutInflater.from(srlLoanRecord.getContext()).inflate(R.layout.layout_head, null);
-        progressBar = (ProgressBar) view.findViewById(R.id.pb_view);
-        textView = (TextView) view.findViewById(R.id.text_view);
+        progressBar = view.findViewById(R.id.pb_view);
+        textView = view.findViewById(R.id.text_view);
         textView.setText("下拉刷新");
-        imageView = (ImageView) view.findViewById(R.id.image_view);
+        imageView = view.findViewById(R.id.image_view);
         imageView.setVisibility(View.VISIBLE);
         imageView.setImageResource(R.mipmap.down_arrow);
         progressBar.setVisibility(View.GONE);
