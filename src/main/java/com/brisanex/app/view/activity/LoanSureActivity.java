@@ -83,7 +83,7 @@ public class LoanSureActivity extends BaseActivity {
     }
 
     private double shouXuFei = 9999;
-    private int temp = 9999;
+    private int shouXuFeiInt = 9999;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -96,11 +96,11 @@ public class LoanSureActivity extends BaseActivity {
         loanDay = intent.getIntExtra("loanDay", 7);
         guanlifei = intent.getDoubleExtra("guanlifei", 0.0279);
         shouXuFei = loanMoney * 0.25;
-        temp = (int) shouXuFei;
-        tvShouxufei.setText(temp + " 元");
+        shouXuFeiInt = (int) shouXuFei;
+        tvShouxufei.setText(shouXuFeiInt + " 元");
         tvLoanMoney.setText(loanMoney + "");
         tvLoanDay.setText(loanDay + "");
-        tvDaozhangMoney.setText((loanMoney - temp) + " 元");
+        tvDaozhangMoney.setText((loanMoney - shouXuFeiInt) + " 元");
         tvLoanSum.setText("您需要 " + loanDay + " 天后，还款" + loanMoney + " 元");
         if (CheckToken.checkToken()) {
             GetToken getToken = new GetToken(new GetToken.TokenListener() {
@@ -266,7 +266,7 @@ public class LoanSureActivity extends BaseActivity {
             public void onSuccess(String tokenKey) {
                 Log.e("ll_yh", "====设备指纹调用成功 tokenkey=" + tokenKey);
                 presenter.goLoan(tokenKey, banks.get(bankIndex).getId() + "",
-                        loanMoney + "", (temp + 2) + "", loanDay + "", TAG);
+                        loanMoney + "", (shouXuFeiInt + 2) + "", loanDay + "", TAG);
             }
 
             @Override
